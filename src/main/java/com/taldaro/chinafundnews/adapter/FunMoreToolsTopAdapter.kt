@@ -1,0 +1,17 @@
+package com.taldaro.chinafundnews.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.taldaro.chinafundnews.R
+import com.taldaro.chinafundnews.entity.FundMinToolsBean
+
+/**
+ * This binds the icon resource and title of a tool. FundMainToolsAdapter and FundMoreToolsAdapter
+ * do the same with their own layouts.
+ */
+class FunMoreToolsTopAdapter : BaseQuickAdapter<FundMinToolsBean, BaseViewHolder>(R.layout.item_fund_more_tools_top, null) {
+    override fun convert(holder: BaseViewHolder, item: FundMinToolsBean) {
+        holder.setImageResource(R.id.item_fund_tools_iv_top, item.iconId)
+        holder.setText(R.id.item_fund_tools_tv_title, item.title)
+    }
+}

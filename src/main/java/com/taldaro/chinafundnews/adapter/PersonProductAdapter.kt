@@ -1,0 +1,81 @@
+package com.taldaro.chinafundnews.adapter
+
+import android.text.TextUtils
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.zensanex.datacollect.DataAnalysisSdk
+import com.zensanex.datacollect.model.bean.SystemLogErrorEvent
+import com.zensanex.datacollect.util.ExceptionParseUtil
+import com.taldaro.chinafundnews.R
+import com.taldaro.chinafundnews.entity.PersonalProductBean
+import com.taldaro.chinafundnews.utils.setDefaultText
+import com.taldaro.common.utils.TypeFaceUtil
+import com.taldaro.common.utils.getPercentText
+
+class PersonProductAdapter :
+    BaseQuickAdapter<PersonalProductBean.Product, BaseViewHolder>(R.layout.item_person_product) {
+    override fun convert(holder: BaseViewHolder, item: PersonalProductBean.Product) {
+        // Shown as "typh/dzzl", e.g. "12/340". Either part empty means the default text instead.
+        val ranking = "${item.typh}/${item.dzzl}"
+        if (TextUtils.isEmpty(item.typh) || TextUtils.isEmpty(item.dzzl)) {
+            setDefaultText(holder.getView<TextView>(R.id.ranking_tv))
+        } else {
+            holder.setText(R.id.ranking_tv, ranking)
+        }
+        // A value that does not parse as a float is reported as a system log event instead of
+        // failing the bind.
+        try {
+            if (item.rzhbl.isBlank()) {
+                setDefaultText(holder.getView<TextView>(R.id.return_tv))
+            } else {
+                val rzhbl = item.rzhbl.toFloat()
+                // The color follows the sign. Zero, negative and positive values each get their
+                // own color.
+                if (rzhbl == 0f) holder.setTextColor(
+                    R.id.return_tv,
+                    context.resources.getColor(R.color.c_manage_product_sub_zero)
+                ) else if (rzhbl < 0) holder.setTextColor(
+                    R.id.return_tv,
+                    context.resources.getColor(R.color.c_manage_product_sub_low)
+                ) else holder.setTextColor(
+                    R.id.return_tv,
+                    context.resources.getColor(R.color.c_manage_product_height)
+                )
+                holder.setText(R.id.return_tv, item.rzhbl.getPercentText())
+            }
+        } catch (e: Exception) {
+               DataAnalysisSdk.SystemLogEvent(
+                SystemLogErrorEvent(
+                    error_message = e.message,
+                    error_stack = ExceptionParseUtil.getExceptionStackString(e)
+                )
+            )
+        }
+        // hbl1y uses the same sign-to-color rule as rzhbl, outside the try block.
+        if (item.hbl1y.isBlank()) {
+            setDefaultText(holder.getView<TextView>(R.id.fund_tv))
+        } else {
+            val hbl1y = item.hbl1y.toFloat()
+            if (hbl1y == 0f) holder.setTextColor(
+                R.id.fund_tv,
+                context.resources.getColor(R.color.c_manage_product_sub_zero)
+            ) else if (hbl1y < 0) holder.setTextColor(
+                R.id.fund_tv,
+                context.resources.getColor(R.color.c_manage_product_sub_low)
+            ) else holder.setTextColor(
+                R.id.fund_tv,
+                context.resources.getColor(R.color.c_manage_product_height)
+            )
+        }
+        holder.setText(R.id.name_tv, item.secuabbr)
+            .setText(R.id.type_tv, item.tzlx)
+            .setText(R.id.fund_tv, item.hbl1y.getPercentText())
+
+        // Return and one-year values use the medium font, and the ranking uses the regular font.
+        val context = holder.getView<TextView>(R.id.fund_tv).context
+        holder.getView<TextView>(R.id.return_tv).typeface = TypeFaceUtil.getMediumFont(context)
+        holder.getView<TextView>(R.id.fund_tv).typeface = TypeFaceUtil.getMediumFont(context)
+        holder.getView<TextView>(R.id.ranking_tv).typeface = TypeFaceUtil.getRegularFont(context)
+    }
+}

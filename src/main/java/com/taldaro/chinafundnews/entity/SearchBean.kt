@@ -1,0 +1,27 @@
+package com.taldaro.chinafundnews.entity
+
+import java.io.Serializable
+
+data class SearchBean(
+    val data: List<Data>?
+) : Serializable {
+    data class Data(
+        val MetaDataId: String?,
+        val abstract: String?,
+        val chnlid: String?,
+        val chnlname: String?,
+        val coverPic: String?,
+        val docId: String?,
+        val docPubTime: Long?,
+        val docType: String?,
+        val listTitle: String?,
+        val isSpecialDoc:String?
+    ) : Serializable {
+        /**
+         * Only the exact string "1" counts as special; null, "0" or any other text yields false.
+         */
+        fun isSpecial(): Boolean {
+            return isSpecialDoc == "1"
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.taldaro.chinafundnews.mvvm.base
+
+/**
+ * Empty base type that adds no state or behaviour.
+ */
+open class BaseViewModel {
+
+}

@@ -1,0 +1,6 @@
+package com.taldaro.chinafundnews.speech.core
+
+/**
+ * Object declaration with no members, so it holds no state.
+ */
+object SpeechFileUtil

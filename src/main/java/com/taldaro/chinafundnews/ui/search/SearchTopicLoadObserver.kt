@@ -1,0 +1,35 @@
+package com.taldaro.chinafundnews.ui.search
+
+import com.taldaro.chinafundnews.adapter.SearchAdapter
+import com.taldaro.chinafundnews.entity.SearchBean
+import com.taldaro.common.base.IBaseView
+import com.taldaro.common.http.CustomObserver
+
+class SearchTopicLoadObserver(
+    private val fragment: SearchTopicFragment,
+    private val page: Int,
+    view: IBaseView?,
+    showWaiting: Boolean,
+    cancelable: Boolean,
+) :
+    CustomObserver<SearchBean>(view, showWaiting, cancelable) {
+
+    /**
+     * The label is read when the response arrives, so it follows the newest keyword even if the
+     * request used an older one.
+     */
+    override fun onSuccess(response: SearchBean) {
+        // Relies on getAdapter returning a SearchAdapter.
+        val adapter = fragment.mAdapter as SearchAdapter
+        val searchKey = fragment.mCurrentSearchLabel
+        adapter.setLabel(searchKey ?: "")
+        fragment.showData(page, response.data?.toMutableList())
+    }
+
+    /**
+     * Failures leave the list as it was and show no error.
+     */
+    override fun onFailure(view: IBaseView?, message: String) {
+        //加载失败时不做处理
+    }
+}

@@ -1,0 +1,4 @@
+package com.taldaro.common.base
+
+//屏蔽滑动返回
+interface DontSwipeBack

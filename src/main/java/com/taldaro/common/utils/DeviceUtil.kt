@@ -1,0 +1,39 @@
+package com.taldaro.common.utils
+
+import android.content.Context
+import android.os.Build
+
+object DeviceUtil {
+
+    val isXiaomi: Boolean
+        get() = "xiaomi".equals(Build.MANUFACTURER, ignoreCase = true)
+
+    val isOppo: Boolean
+        get() = "oppo".equals(Build.MANUFACTURER, ignoreCase = true)
+
+    val os: String
+        get() = "android"
+
+    val manufacturer: String
+        get() = Build.MANUFACTURER
+
+    val model: String
+        get() = Build.MODEL
+
+    val osVersion: String
+        get() = Build.VERSION.RELEASE
+
+    @Synchronized
+    fun getVersionName(context: Context): String {
+        var versionName = ""
+        try {
+            // Any lookup failure leaves the empty string, so callers get "" instead of an
+            // exception.
+            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        } catch (e: Exception) {
+            e.message
+        }
+
+        return versionName
+    }
+}
