@@ -9,7 +9,7 @@
 3. Gives each library R the fields of its R.txt that aapt left out (aapt v1 drops a few newer ones).
 Run from the project root; Maven calls it in generate-sources.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import os, re, shutil, struct, subprocess, sys, zipfile
 
 ROOT = os.getcwd()
 TARGET = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(ROOT, "target")
@@ -22,6 +22,42 @@ MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 APP_RES = os.path.join(ROOT, "src", "main", "res")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 OWN_R_PACKAGES = ["com.taldaro.chinafundnews", "com.taldaro.common"]
+
+
+# The io.github.scwang90 2.0.5 AARs (the served SmartRefreshLayout) are built against the old support library.
+SUPPORT_LIBRARY_AARS = ("io.github.scwang90.",)
+MAP = [  # most specific first
+    (b"android/support/design/widget/AppBarLayout", b"com/google/android/material/appbar/AppBarLayout"),
+    (b"android/support/design/widget/CoordinatorLayout", b"androidx/coordinatorlayout/widget/CoordinatorLayout"),
+    (b"android/support/v4/view/ViewPager", b"androidx/viewpager/widget/ViewPager"),
+    (b"android/support/v4/widget/NestedScrollView", b"androidx/core/widget/NestedScrollView"),
+    (b"android/support/v4/content/ContextCompat", b"androidx/core/content/ContextCompat"),
+    (b"android/support/v7/widget/RecyclerView", b"androidx/recyclerview/widget/RecyclerView"),
+    (b"android/support/v4/view/", b"androidx/core/view/"),
+    (b"android/support/v4/app/", b"androidx/fragment/app/"),
+    (b"android/support/annotation/", b"androidx/annotation/"),
+]
+SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+
+def jetify(data):
+    """Support-library class names to AndroidX names in a class file's constant pool."""
+    count = struct.unpack(">H", data[8:10])[0]
+    out, pos, i = [data[:10]], 10, 1
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            n = struct.unpack(">H", data[pos + 1:pos + 3])[0]
+            s = data[pos + 3:pos + 3 + n]
+            for old, new in MAP:
+                s = s.replace(old, new)
+            out.append(bytes([1]) + struct.pack(">H", len(s)) + s)
+            pos += 3 + n
+        else:
+            out.append(data[pos:pos + 1 + SIZES[tag]])
+            pos += 1 + SIZES[tag]
+        i += 2 if tag in (5, 6) else 1
+    out.append(data[pos:])
+    return b"".join(out)
 
 
 def unpack_aars():
@@ -43,6 +79,12 @@ def unpack_aars():
                         if entry.startswith("META-INF/") and not entry.endswith(".kotlin_module"):
                             continue
                         z.extract(entry, CLASSES)
+                        if name.startswith(SUPPORT_LIBRARY_AARS) and entry.endswith(".class"):
+                            path = os.path.join(CLASSES, entry)
+                            with open(path, "rb") as f:
+                                data = jetify(f.read())
+                            with open(path, "wb") as f:
+                                f.write(data)
             fix_resources(os.path.join(dest, "res"))
             open(stamp, "w").close()
         libs.append(dest)

@@ -35,7 +35,7 @@ class AppApplication : BaseApplication() {
         super.onCreate()
         // Recorded on every launch, before the privacy check below, so it is logged whether or not
         // the user has agreed.
-        DataAnalysisSdk.launchStartEvent(LaunchEvent(System.currentTimeMillis(), isFirstLaunch = UserInfo.instance.isFirstLaunch()))
+        DataAnalysisSdk.launchStartEvent(LaunchEvent(System.currentTimeMillis(), isFirstLaunch = UserInfo.instance.isFirstLaunch))
 
         NightModeConfig.initMode()
 

@@ -11,7 +11,7 @@ import com.zensanex.datacollect.model.bean.SystemLogErrorEvent;
 import com.zensanex.datacollect.room.DataCollectManager;
 import com.zensanex.datacollect.room.database.UserBehaviorLog;
 import com.zensanex.datacollect.util.LogUtils;
-import com.zensanex.datacollect.util.ThreadPoolUtil;
+import com.taldaro.common.utils.ThreadPoolUtil;
 
 import java.util.HashMap;
 import java.util.Map;

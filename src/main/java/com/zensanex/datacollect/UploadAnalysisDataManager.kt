@@ -73,15 +73,11 @@ object UploadAnalysisDataManager {
         }
         val dataAnalysis = UploadDataAnalysis()
         val dataRequestBeanList: MutableList<BaseDataCollect> = ArrayList()
-        // This holds the id of the first row in query order, not a computed maximum. That value is
-        // what is later passed to delete.
-        var maxId: Long = 0
-        var id = 0 // 创建游标
+        // Ids of the rows that go into this batch; exactly these are deleted once the server
+        // reports success, whatever order the query returned them in.
+        val uploadIds: MutableList<Long> = ArrayList()
 
         mUserBehaviorLog.forEach { userBehaviorLog ->
-            if (id == 0) {
-                maxId = userBehaviorLog.id
-            }
             val dataRequestBean = BaseDataCollect()
             // If building a row throws, the add inside apply is not reached. The row is then left
             // out of the batch and only logged, and the loop goes on.
@@ -94,20 +90,17 @@ object UploadAnalysisDataManager {
                     event = userBehaviorLog.event
                     source = userBehaviorLog.source
                     dataRequestBeanList?.add(dataRequestBean)
+                    uploadIds.add(userBehaviorLog.id)
                 }
                 LogUtils.i(
                     TAG,
                     "DataAnalysisData----$userBehaviorLog"
                 )
                 LogUtils.i(TAG, "Id----" + userBehaviorLog.id)
-                LogUtils.i(TAG, "maxId----$maxId")
             }
             result.exceptionOrNull()?.let {
                 LogUtils.i(TAG, "dataRequestBeanList异常----116代码")
             }
-
-            // This counter only serves to spot the first row.
-            id++
         }
 
         LogUtils.i(TAG, "dataRequestBeanList----$dataRequestBeanList")
@@ -120,18 +113,18 @@ object UploadAnalysisDataManager {
                         override fun onUploadDataAnalysisSuccess(isSuccess: Boolean) {
                             LogUtils.i(
                                 TAG,
-                                "上传行为日志数据成功---$maxId"
+                                "上传行为日志数据成功---$uploadIds"
                             )
                             // Rows are deleted only when the server reports success. Otherwise
                             // they stay stored for a later call.
                             if (isSuccess) {
                                 try {
-                                    // 根据maxId删除已上传数据
-                                    DataCollectManager.delete(maxId)
+                                    // 根据uploadIds删除已上传数据
+                                    DataCollectManager.delete(uploadIds)
                                     hasExistUploadingData = false
                                     LogUtils.i(
                                         TAG,
-                                        "删除已上传完成数据成功---$maxId"
+                                        "删除已上传完成数据成功---$uploadIds"
                                     )
                                 } catch (e: Exception) {
                                     LogUtils.i(
@@ -147,7 +140,7 @@ object UploadAnalysisDataManager {
 
                         // On failure nothing is deleted. Clearing the flag lets the next call
                         // retry the stored rows.
-                        override fun onUploadDataAnalysisFailed(errorStatus: String?, msg: String) {
+                        override fun onUploadDataAnalysisFailed(errorStatus: String, msg: String) {
                             hasExistUploadingData = false
                             LogUtils.i(
                                 TAG,

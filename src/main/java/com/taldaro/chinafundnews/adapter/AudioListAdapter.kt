@@ -11,11 +11,12 @@ class AudioListAdapter : LoadMoreAdapter<SpeechBean>(R.layout.item_audio_list) {
     private var mTotalSize = 0 //数据总数
     private var isUpOrder = true //是否是升序排列（时间顺序）
 
-    fun setData(list: MutableList<SpeechBean>, upOrder:Boolean) {
+    fun setData(list: List<SpeechBean>, upOrder:Boolean) {
         mTotalSize = list.size
         isUpOrder = upOrder
         if (upOrder) {
-            setNewInstance(list)
+            // The player queue is passed as List; the adapter keeps using that same list.
+            setNewInstance(list as? MutableList<SpeechBean> ?: list.toMutableList())
         } else {
             // Reverse a copy so the caller's list keeps its original order.
             val list1 = ArrayList<SpeechBean>()

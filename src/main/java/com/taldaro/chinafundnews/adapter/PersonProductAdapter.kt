@@ -47,8 +47,8 @@ class PersonProductAdapter :
         } catch (e: Exception) {
                DataAnalysisSdk.SystemLogEvent(
                 SystemLogErrorEvent(
-                    error_message = e.message,
-                    error_stack = ExceptionParseUtil.getExceptionStackString(e)
+                    msg = e.message,
+                    stack = ExceptionParseUtil.getExceptionStackString(e)
                 )
             )
         }

@@ -35,7 +35,7 @@ class ReadHistoryAdapter : BaseQuickAdapter<InfoBean, BaseViewHolder>(R.layout.i
         if (!TextUtils.isEmpty(imgUrl)) {
             contentIv.visibility = View.VISIBLE
             contentIv.showImageByCenterCrop(
-                imgUrl,
+                imgUrl ?: "",
                 RoundedCorners(SizeUtil.dp2pxInt(6f))
             )
         } else {

@@ -112,7 +112,7 @@ class RedBudDynamicPageAdapter :
             .getView<CollectStateView>(R.id.collect_csv).bind(item)
         // The text is filled in, but content_tv is always hidden here.
         holder.getView<TextView>(R.id.content_tv).visibility = View.GONE
-        ContextCompat.getDrawable(context, R.drawable.ic_arrow_down_video.getDayNightRes(R.drawable.ic_arrow_down_video_dark))?.apply {
+        ContextCompat.getDrawable(context, getDayNightRes(R.drawable.ic_arrow_down_video, R.drawable.ic_arrow_down_video_dark))?.apply {
             setBounds(0, 0, minimumWidth, minimumHeight)
         }
     }

@@ -9,4 +9,8 @@ data class AppUpgradeConfig(
     var appStoreName: String,//应用商店名
     var appStoreUrl: String,//应用商店跳转地址
     var customUrl: String//自家版本升级地址
-) : Serializable
+) : Serializable {
+    // Also called as getters.
+    @JvmName("appStoreUrlOf") fun getAppStoreUrl() = appStoreUrl
+    @JvmName("customUrlOf") fun getCustomUrl() = customUrl
+}

@@ -15,12 +15,12 @@ class ChannelTagBean : Serializable {
      */
     var objectType: Int? = null
 
-    constructor(chl: ChannelBean) {
+    constructor(chl: ChannelBean?) {
         this.channelBean = chl
         this.objectType = 0
     }
 
-    constructor(tag: TagsBean2) {
+    constructor(tag: TagsBean2?) {
         this.tagsBean = tag
         this.objectType = 1
     }

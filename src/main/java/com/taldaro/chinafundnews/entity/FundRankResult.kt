@@ -6,7 +6,7 @@ data class FundRankResult(
     var data:RecordInfo
 ):Serializable{
     data class RecordInfo(
-         var records: List<FundRecord>
+         var records: MutableList<FundRecord>
     ):Serializable
     {
         // Only intervalReturn12 inside mfIntervalReturnVo may be null.

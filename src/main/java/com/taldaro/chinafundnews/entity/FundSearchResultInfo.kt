@@ -10,7 +10,7 @@ data class FundSearchResultInfo(
     var data: SearchRecordInfo
 ): Serializable {
     data class SearchRecordInfo(
-        var records: List<RecordListBean>
+        var records: MutableList<RecordListBean>
     ):Serializable{
         /**
          * intervalReturn12 may be null; the other fields are required.

@@ -42,22 +42,23 @@ data class InfoBean(
         var total: Int = 0,
         var id: String? = null,
         var title: String? = null,
-        var timestamp: String? = null
+        var timestamp: String? = null,
+        // 列表中的非文档行（如 22 插屏英华号、33 暂无关注），0 为普通文档
+        var viewType: Int = 0
 ) : Serializable, MultiItemEntity {
 
     /**
      * Declared in the body rather than the constructor, so the generated equals, hashCode,
      * toString and copy ignore it. Java serialization still writes it because it is not transient.
      */
-    private var itemType: Int = 0
+    private var mItemType: Int = 0
 
     // The list item type always follows docType; the stored itemType is not read back.
-    override fun getItemType(): Int{
-        return docType
-    }
+    override val itemType: Int
+        get() = docType
 
     fun setItemType(itemType: Int){
-        this.itemType = itemType
+        this.mItemType = itemType
     }
 
     /**
@@ -108,9 +109,8 @@ data class InfoBean(
 
         // This returns MetaInfo's own docType, which can differ from the enclosing InfoBean's
         // docType. Each type drives its own list layout.
-        override fun getItemType(): Int{
-            return docType
-        }
+        override val itemType: Int
+            get() = docType
 
         data class Doc(
                 var contentPic: List<String>? = null,

@@ -11,5 +11,6 @@ data class MainOutstandingPersonCache(
     var personalCode: String  = "",
     var personName: String  = "",
     var organization: String  = "",
-    var infoBean:InfoBean?=null
+    var infoBean:InfoBean?=null,
+    var personList: List<PersonBean>? = null
 ): Serializable

@@ -1,11 +1,12 @@
 package com.taldaro.chinafundnews.entity
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Awards may be null as well as empty; check both.
  */
 data class PersonalAwardBean(val PersonalCode:String,val awards:List<Award>?):Serializable{
-    data class Award(val InfoPublDate:String,val FundCode: String,val WinnerType: String,val Fund: String,
-                     val hjnf: String,val AwardName: String,val AppraisalOrg: String,val UpdateTime: String)
+    data class Award(val InfoPublDate:String,val FundCode: String,val WinnerType: String,@SerializedName("Fund") val fund: String,
+                     val hjnf: String,@SerializedName("AwardName") val awardName: String,@SerializedName("AppraisalOrg") val appraisalOrg: String,val UpdateTime: String)
 }

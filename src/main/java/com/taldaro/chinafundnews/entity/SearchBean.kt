@@ -1,12 +1,13 @@
 package com.taldaro.chinafundnews.entity
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class SearchBean(
-    val data: List<Data>?
+    val data: MutableList<Data>?
 ) : Serializable {
     data class Data(
-        val MetaDataId: String?,
+        @SerializedName("MetaDataId") val metaDataId: String?,
         val abstract: String?,
         val chnlid: String?,
         val chnlname: String?,
@@ -20,8 +21,7 @@ data class SearchBean(
         /**
          * Only the exact string "1" counts as special; null, "0" or any other text yields false.
          */
-        fun isSpecial(): Boolean {
-            return isSpecialDoc == "1"
-        }
+        val isSpecial: Boolean
+            get() = isSpecialDoc == "1"
     }
 }

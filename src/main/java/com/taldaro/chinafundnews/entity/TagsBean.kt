@@ -1,5 +1,6 @@
 package com.taldaro.chinafundnews.entity
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -46,8 +47,8 @@ data class TagsBean(
             val labelTypeId: Int?,
             val isRecommend: Int?,
             val labelsHead: String?,
-            val ExclusiveType: Int,
-            val IsTop: Int,
+            @SerializedName("ExclusiveType") val exclusiveType: Int,
+            @SerializedName("IsTop") val isTop: Int,
             val crUser: String?,
             val crTime: String?,
             val tenantId: Int?,

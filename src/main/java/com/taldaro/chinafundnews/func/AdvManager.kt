@@ -94,6 +94,8 @@ object AdvManager {
     /**
      * 在广告列表中寻找精选轮播图
      */
+    @get:JvmName("featuredBannerAdvValue") val featuredBannerAdv get() = getFeaturedBannerAdv()
+
     fun getFeaturedBannerAdv(): AdvBean? {
         val advList = getAdvList()
         if (advList != null && advList.isNotEmpty()) {

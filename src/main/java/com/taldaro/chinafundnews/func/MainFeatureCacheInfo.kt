@@ -32,7 +32,7 @@ class MainFeatureCacheInfo private constructor() : UserInfo() {
      * A null list is stored as "", which the getter reads back as null. An empty list is stored as
      * "[]", which is not empty, so it reads back as an empty list rather than null.
      */
-    fun setBannerListListInfo(value: MutableList<InfoBean>?) {
+    fun setBannerListListInfo(value: List<InfoBean>?) {
         bannerListString = value?.let {
             Gson().toJson(value)
         } ?: ""
@@ -69,7 +69,7 @@ class MainFeatureCacheInfo private constructor() : UserInfo() {
      * Every setter here overwrites the whole cached string. A partial list passed in replaces the
      * full one that was stored before.
      */
-    fun setFastNewsListInfo(value: MutableList<InfoBean>?) {
+    fun setFastNewsListInfo(value: List<InfoBean>?) {
         fastNewsListString = value?.let {
             Gson().toJson(value)
         } ?: ""
@@ -97,7 +97,7 @@ class MainFeatureCacheInfo private constructor() : UserInfo() {
         ""
     )
 
-    fun setLiveVideoListInfo(value: MutableList<InfoBean>?) {
+    fun setLiveVideoListInfo(value: List<InfoBean>?) {
         liveVideoListString = value?.let {
             Gson().toJson(value)
         } ?: ""
@@ -125,7 +125,7 @@ class MainFeatureCacheInfo private constructor() : UserInfo() {
         ""
     )
 
-    fun setDepthFeatureListInfo(value: MutableList<InfoBean>?) {
+    fun setDepthFeatureListInfo(value: List<InfoBean>?) {
         depthFeatureListString = value?.let {
             Gson().toJson(value)
         } ?: ""
@@ -157,7 +157,7 @@ class MainFeatureCacheInfo private constructor() : UserInfo() {
      * This list holds PersonBean, not InfoBean, so the getter's TypeToken must keep naming
      * PersonBean or the stored JSON will not map back correctly.
      */
-    fun setPersonListInfo(value: MutableList<PersonBean>?) {
+    fun setPersonListInfo(value: List<PersonBean>?) {
         personListString = value?.let {
             Gson().toJson(value)
         } ?: ""
@@ -185,7 +185,7 @@ class MainFeatureCacheInfo private constructor() : UserInfo() {
         ""
     )
 
-    fun setVideoFeatureListInfo(value: MutableList<InfoBean>?) {
+    fun setVideoFeatureListInfo(value: List<InfoBean>?) {
         videoFeatureListString = value?.let {
             Gson().toJson(value)
         } ?: ""
@@ -213,7 +213,7 @@ class MainFeatureCacheInfo private constructor() : UserInfo() {
         ""
     )
 
-    fun setHotTopTitleListInfo(value: MutableList<InfoBean>?) {
+    fun setHotTopTitleListInfo(value: List<InfoBean>?) {
         hotTopTitleListString = value?.let {
             Gson().toJson(value)
         } ?: ""
@@ -245,7 +245,7 @@ class MainFeatureCacheInfo private constructor() : UserInfo() {
      * This list holds TagsBean, not InfoBean. The setter and the getter must name the same element
      * type.
      */
-    fun setAudioFeatureListInfo(value: MutableList<TagsBean>?) {
+    fun setAudioFeatureListInfo(value: List<TagsBean>?) {
         audioFeatureListString = value?.let {
             Gson().toJson(value)
         } ?: ""
@@ -273,7 +273,7 @@ class MainFeatureCacheInfo private constructor() : UserInfo() {
         ""
     )
 
-    fun setColumnListInfo(value: MutableList<InfoBean>?) {
+    fun setColumnListInfo(value: List<InfoBean>?) {
         columnListString = value?.let {
             Gson().toJson(value)
         } ?: ""
@@ -305,7 +305,7 @@ class MainFeatureCacheInfo private constructor() : UserInfo() {
         ""
     )
 
-    fun setFirstPageNewsListInfo(value: MutableList<InfoBean>?) {
+    fun setFirstPageNewsListInfo(value: List<InfoBean>?) {
         firstPageNewsListString = value?.let {
             Gson().toJson(value)
         } ?: ""

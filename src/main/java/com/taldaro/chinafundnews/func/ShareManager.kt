@@ -116,14 +116,14 @@ object ShareManager {
             ShareDialog.newInstance(
                 shareUrl,
                 title = advBean.title!!,
-                shareImage = advBean.shareImage,
+                image = advBean.shareImage,
                 desc = advBean.adDigest
             ).show(manager)
         } else if (advBean.shareLink != null) {
             ShareDialog.newInstance(
                 advBean.shareLink!!,
                 title = advBean.title!!,
-                shareImage = advBean.shareImage,
+                image = advBean.shareImage,
                 desc = advBean.adDigest
             ).show(manager)
         }
@@ -139,7 +139,7 @@ object ShareManager {
         if (ThrottleUtil.isFastDoubleClick()) {
             return
         }
-        ShareDialog.newInstance(shareUrl, title, shareImage = image, desc = desc, hideType = 4)
+        ShareDialog.newInstance(shareUrl, title, image = image, desc = desc, shareEntryType = 4)
             .show(manager)
     }
 

@@ -207,6 +207,38 @@ class UserDataManager {
         val holder = UserDataManager()
     }
 
+
+    // Property forms of the get/set functions: callers use both.
+    @get:JvmName("fontSizeValue") @set:JvmName("fontSizeValue")
+    var fontSize: Int
+        get() = getFontSize()
+        set(value) = setFontSize(value)
+    @get:JvmName("userPhoneValue") @set:JvmName("userPhoneValue")
+    var userPhone: String
+        get() = getUserPhone()
+        set(value) = setUserPhone(value)
+    @get:JvmName("userTokenValue") @set:JvmName("userTokenValue")
+    var userToken: String
+        get() = getUserToken()
+        set(value) = setUserToken(value)
+    @get:JvmName("pushTokenValue") @set:JvmName("pushTokenValue")
+    var pushToken: String
+        get() = getPushToken()
+        set(value) = setPushToken(value)
+    @get:JvmName("pushDeviceTokenValue") @set:JvmName("pushDeviceTokenValue")
+    var pushDeviceToken: String
+        get() = getPushDeviceToken()
+        set(value) = setPushDeviceToken(value)
+    @get:JvmName("fullNameValue") val fullName: String get() = getFullName()
+    @get:JvmName("nickNameValue") val nickName: String get() = getNickName()
+    @get:JvmName("tendInfoValue") val tendInfo: String get() = getTendInfo()
+    @get:JvmName("userNameValue") val userName: String get() = getUserName()
+    @get:JvmName("equipmentInfoValue") val equipmentInfo: String get() = getEquipmentInfo()
+    @get:JvmName("userInfoValue") val userInfo: String get() = getUserInfo()
+    @get:JvmName("tokenValue") val token: String get() = getToken()
+    @get:JvmName("isNotificationEnabledValue") val isNotificationEnabled: Boolean get() = isNotificationEnabled()
+    @get:JvmName("userNameForTokenValue") val userNameForToken: String get() = getUserNameForToken()
+
     //刷新 token
     //true 刷新成功
     //false 刷新失败
@@ -301,7 +333,7 @@ class UserDataManager {
             deviceToken["bundleId"] = "com.taldaro.reader"
             val devicesLsit: MutableList<Any?> = ArrayList()
             devicesLsit.add(deviceToken)
-            val params: MutableMap<String, Any> = HashMap()
+            val params: HashMap<String, Any> = HashMap()
             params["siteId"] = Config.SITE_ID
             // The phone plus 32 hex chars from getRandom gives a different accountId on every
             // call, even for the same phone.
@@ -361,7 +393,7 @@ class UserDataManager {
             val phoneModel = Build.MODEL
             val token = getPushToken()
             LogUtil.i("pushToken", token)
-            val devicesParams: MutableMap<String, Any> = HashMap()
+            val devicesParams: HashMap<String, Any> = HashMap()
             devicesParams["deviceToken"] = regDeviceId
             devicesParams["pushToken"] = token
             devicesParams["bundleId"] = "com.taldaro.reader"
@@ -444,8 +476,11 @@ class UserDataManager {
     //用户是否已经登录
     //true 已经登录
     //false 还未登录
+    @get:JvmName("isLoginedValue")
     val isLogined: Boolean
         get() = getUserToken().isNotEmpty()
+
+    fun isLogined(): Boolean = isLogined
 
     //判断手机号是否合法
     fun isPhone(phone: String): Boolean {
@@ -707,5 +742,6 @@ class UserDataManager {
     companion object {
         const val TAG = "UserDataManager"
         val instance = SingleTonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 }

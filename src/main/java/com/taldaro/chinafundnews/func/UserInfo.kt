@@ -20,7 +20,7 @@ import com.taldaro.common.utils.SPUtil
  * Process-wide holder of the values kept under the "user_info" store. Every delegate is built in
  * the constructor, so BaseApplication.instance must already be set when instance is first read.
  */
-class UserInfo {
+open class UserInfo {
 
     /**
      * Holds the single UserInfo. JVM class initialisation creates it once, even if several threads
@@ -36,6 +36,7 @@ class UserInfo {
          * which would build a second set of delegates.
          */
         val instance = SingleTonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     /**
@@ -537,4 +538,58 @@ class UserInfo {
             Gson().fromJson(videoSeekString, typeToken)
         }
     }
+
+    // Property forms of the get/set pairs above: callers use both.
+    @get:JvmName("channelNameMapValue") @set:JvmName("channelNameMapValue")
+    var channelNameMap: HashMap<String, String>
+        get() = getChannelNameMap()
+        set(value) = setChannelNameMap(value)
+    @get:JvmName("channelMapValue") @set:JvmName("channelMapValue")
+    var channelMap: HashMap<String, ChannelBean>
+        get() = getChannelMap()
+        set(value) = setChannelMap(value)
+    @get:JvmName("homeChannelListValue") @set:JvmName("homeChannelListValue")
+    var homeChannelList: List<ChannelTagBean>?
+        get() = getHomeChannelList()
+        set(value) = setHomeChannelList(value)
+    @get:JvmName("personLibListValue") @set:JvmName("personLibListValue")
+    var personLibList: List<PersonBean>?
+        get() = getPersonLibList()
+        set(value) = setPersonLibList(value)
+    @get:JvmName("personLibLastListValue") @set:JvmName("personLibLastListValue")
+    var personLibLastList: List<PersonBean>?
+        get() = getPersonLibLastList()
+        set(value) = setPersonLibLastList(value)
+    @get:JvmName("tagListValue") @set:JvmName("tagListValue")
+    var tagList: List<TagsBean>?
+        get() = getTagList()
+        set(value) = setTagList(value)
+    @get:JvmName("allTagListValue") @set:JvmName("allTagListValue")
+    var allTagList: List<TagsBean2>?
+        get() = getAllTagList()
+        set(value) = setAllTagList(value)
+    @get:JvmName("fundSearchListValue") @set:JvmName("fundSearchListValue")
+    var fundSearchList: MutableList<FundSearchRecordInfo>?
+        get() = getFundSearchList()?.toMutableList()
+        set(value) = setFundSearchList(value)
+    @get:JvmName("shortVideoListInfoValue") @set:JvmName("shortVideoListInfoValue")
+    var shortVideoListInfo: List<InfoBean>?
+        get() = getShortVideoListInfo()
+        set(value) = setShortVideoListInfo(value)
+    @get:JvmName("audioTagListValue") @set:JvmName("audioTagListValue")
+    var audioTagList: List<TagsBean>?
+        get() = getAudioTagList()
+        set(value) = setAudioTagList(value)
+    @get:JvmName("audioTagIdSetValue") @set:JvmName("audioTagIdSetValue")
+    var audioTagIdSet: HashSet<String>?
+        get() = getAudioTagIdSet()
+        set(value) = setAudioTagIdSet(value)
+    @get:JvmName("liveVideoOrderListValue") @set:JvmName("liveVideoOrderListValue")
+    var liveVideoOrderList: MutableList<LiveVideoOrderStatus>?
+        get() = getLiveVideoOrderList()?.toMutableList()
+        set(value) = setLiveVideoOrderList(value)
+    @get:JvmName("videoSeekMapValue") @set:JvmName("videoSeekMapValue")
+    var videoSeekMap: LinkedHashMap<String, Long>?
+        get() = getVideoSeekMap()
+        set(value) = setVideoSeekMap(value)
 }

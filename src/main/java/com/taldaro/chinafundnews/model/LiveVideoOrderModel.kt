@@ -37,7 +37,7 @@ object LiveVideoOrderModel {
                 UserInfo.instance.liveVideoOrderList = liveVideoOrderList
             } catch (e: Exception) {
                 // Any failure while saving is reported as not ordered.
-                LiveEventBus.get("PROCESS_DOC_IS_ORDER").post(false)
+                LiveEventBus.get<Boolean>("PROCESS_DOC_IS_ORDER").post(false)
             }
         }
 
@@ -58,24 +58,24 @@ object LiveVideoOrderModel {
                     }
 
                     if (liveVideoStatusList2.isEmpty()) {
-                        LiveEventBus.get("PROCESS_DOC_IS_ORDER").post(false)
+                        LiveEventBus.get<Boolean>("PROCESS_DOC_IS_ORDER").post(false)
                         return@execute
                     }
 
                     // When several entries share the key, the first (oldest) one decides.
                     val ifOrdered = liveVideoStatusList2[0].liveValue
                     if (ifOrdered) {
-                        LiveEventBus.get("PROCESS_DOC_IS_ORDER").post(true)
+                        LiveEventBus.get<Boolean>("PROCESS_DOC_IS_ORDER").post(true)
                     } else {
-                        LiveEventBus.get("PROCESS_DOC_IS_ORDER").post(false)
+                        LiveEventBus.get<Boolean>("PROCESS_DOC_IS_ORDER").post(false)
                     }
 
                 } else {
-                    LiveEventBus.get("PROCESS_DOC_IS_ORDER").post(false)
+                    LiveEventBus.get<Boolean>("PROCESS_DOC_IS_ORDER").post(false)
                     LogUtil.d("LiveVideoOrderModel", "liveVideoStatusList2 is null")
                 }
             } catch (e: Exception) {
-                LiveEventBus.get("PROCESS_DOC_IS_ORDER").post(false)
+                LiveEventBus.get<Boolean>("PROCESS_DOC_IS_ORDER").post(false)
             }
         }
     }

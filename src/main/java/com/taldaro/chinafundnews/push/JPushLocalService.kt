@@ -25,7 +25,7 @@ class JPushLocalService : JPushMessageReceiver() {
         LogUtil.i(TAG, "[onNotifyMessageOpened] $notificationMessage")
         // The close event is posted before PushJumpActivity starts, so its listeners are told
         // before the jump.
-        LiveEventBus.get("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
+        LiveEventBus.get<String>("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
             .post("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
         PushJumpActivity.start(context, notificationMessage.notificationExtras)
     }

@@ -107,6 +107,6 @@ object ReadHistoryManager {
     }
 
     private fun postSetUpdateEvent() {
-        LiveEventBus.get(LEB_READ).post(LEB_READ)
+        LiveEventBus.get<String>(LEB_READ).post(LEB_READ)
     }
 }

@@ -162,7 +162,7 @@ object ApiHelper {
         return createApiService(factory).commiteUserData(getBody(map)).compose(SchedulerUtil.ioToMain())
     }
 
-    fun commitEqumentData(map: HashMap<String, Any>): Observable<String> {
+    fun commitEqumentData(map: Map<String, Any>): Observable<String> {
         val factory = ScalarsConverterFactory.create()
         // Posts the caller's map to the same endpoint as commitUserData, so the map must follow
         // that endpoint's field layout.
@@ -328,7 +328,7 @@ object ApiHelper {
      */
     fun getFavorites(): Observable<List<OperationBean>> {
         return createApiService().getFavorites(
-            UserInfo.getInstance().getUserName(),
+            UserInfo.getInstance().userName,
             0,
             Int.MAX_VALUE
         ).compose(SchedulerUtil.ioToMain())
@@ -491,7 +491,7 @@ object ApiHelper {
 
     fun getSubscribes(targetType: String): Observable<List<OperationBean>> {
         return createApiService().getSubscribes(
-            UserInfo.getInstance().getUserName(),
+            UserInfo.getInstance().userName,
             targetType
         ).compose(SchedulerUtil.ioToMain())
     }
@@ -550,7 +550,7 @@ object ApiHelper {
         size: Int = 10,
         appType: Int = 1
     ): Observable<List<VersionBean>> {
-        return createApiService().getAllVersionInfo(page, size, appType)
+        return createApiService().getForceUpdateVersionInfo(page, size, appType)
             .compose(SchedulerUtil.ioToMain())
     }
 
@@ -561,26 +561,26 @@ object ApiHelper {
     /**
      * By default this fetches at most 2 entries from page 0.
      */
-    fun getForceUpdateVersionInfo(page: Int = 0, size: Int = 2, appType: Int = 1): Observable<List<VersionBean>> {
-        return createApiService().getForceUpdateVersionInfo(page, size, appType)
+    fun getForceUpdateVersionInfo(page: Int = 0, size: Int = 2, type: Int = 1): Observable<List<VersionBean>> {
+        return createApiService().getForceUpdateVersionInfo(page, size, type)
             .compose(SchedulerUtil.ioToMain())
     }
 
     fun publishQuestions(content: String, attachments: List<String>): Observable<QuestionBean> {
         val param = HashMap<String, Any>()
         // The phone number is read from the current user at call time, not passed in.
-        param["questionMobile"] = UserInfo.getInstance().getUserPhone()
+        param["questionMobile"] = UserInfo.getInstance().userPhone
         param["questionContent"] = content
         param["attachments"] = attachments
         return createApiService().publishQuestions(getBody(param)).compose(SchedulerUtil.ioToMain())
     }
 
     fun getAllQuestions(): Observable<List<QuestionBean>> {
-        return createApiService().getAllQuestions(UserInfo.getInstance().getUserName()).compose(SchedulerUtil.ioToMain())
+        return createApiService().getAllQuestions(UserInfo.getInstance().userName).compose(SchedulerUtil.ioToMain())
     }
 
     fun getAllFeedbacks(): Observable<List<FeedBackListBean>> {
-        return createApiService().getAllFeedbacks(UserInfo.getInstance().getUserName()).compose(SchedulerUtil.ioToMain())
+        return createApiService().getAllFeedbacks(UserInfo.getInstance().userName).compose(SchedulerUtil.ioToMain())
     }
 
     fun getAllComments(): Observable<List<CommentBean>> {
@@ -747,7 +747,7 @@ object ApiHelper {
      * become nested objects and arrays. For example, registerByVisitor sends
      * {"siteId":…,"userType":1,"accountType":1,"status":0,"devices":[{"deviceToken":…,"bundleId":…}]}.
      */
-    private fun getBody(map: HashMap<String, Any>): RequestBody {
+    private fun getBody(map: Map<String, Any>): RequestBody {
         return RequestBody.create(
             MediaType.parse("application/json"),
             Gson().toJson(map)

@@ -195,7 +195,7 @@ interface ApiService {
      * 获取点赞状态
      */
     @GET("prise/api/prises")
-    fun getPrises(@Query("targetType") targetType: String, @Query("page") page: Int = 0, @Query("size") size: Int = Int.MAX_VALUE, @Query("username") username: String = UserInfo.instance.getUserName()): Observable<List<OperationBean>>
+    fun getPrises(@Query("targetType") targetType: String, @Query("page") page: Int = 0, @Query("size") size: Int = Int.MAX_VALUE, @Query("username") username: String = UserInfo.instance.userName): Observable<List<OperationBean>>
 
     /**
      * 添加点赞
@@ -556,7 +556,7 @@ interface ApiService {
     fun getSearchInfos(@Query("page") page: Int = 1, @Query("perpage") perpage: Int = 15,
                        @Query("orderby") orderby: String = "RELEVANCE", @Query("channelid") channelid: String = Config.SEARCH_CHANNEL_ID,
                        @Query("searchword") searchword: String,
-                       @Query("doctype") doctyp: String, @Query("apptoken") apptoken: String = UserDataManager.instance.getToken()): Observable<SearchBean>
+                       @Query("doctype") doctype: String, @Query("apptoken") apptoken: String = UserDataManager.instance.getToken()): Observable<SearchBean>
 
 
     /**

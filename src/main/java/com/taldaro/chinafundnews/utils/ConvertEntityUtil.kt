@@ -42,7 +42,7 @@ object ConvertEntityUtil {
      * but left unfilled.
      */
     fun info2OperationBean(infoBean: InfoBean?): OperationBean? = infoBean?.let {
-        OperationBean(targetInfoId = it.docId.orEmpty()) .apply {
+        OperationBean(targetId = it.docId.orEmpty()) .apply {
             targetType = Constant.TYPE_ARTICLE_KEY
             targetTitle = it.metaInfo?.listTitle//目标标题
             extra = OperationBean.Extra().apply {
@@ -66,7 +66,7 @@ object ConvertEntityUtil {
     fun person2OperationBean(personBean: PersonBean?): OperationBean? = personBean?.let {
         // source is passed as null, and the target is keyed by personalCode, with an empty string
         // when it is absent.
-        OperationBean(source = null, targetInfoId = it.personalCode.orEmpty()).apply {
+        OperationBean(targetId = it.personalCode.orEmpty()).apply {
             targetType = "personage"
             targetTitle = it.name
             extra = OperationBean.Extra().apply { smallHeadImage = it.smallHeadImage }
@@ -74,7 +74,7 @@ object ConvertEntityUtil {
     }
 
     fun tags2OperationBean(tagsBean: TagsBean?): OperationBean? = tagsBean?.let {
-        OperationBean(source = null, targetInfoId = it.metaInfo?.labelDocId.orEmpty()).apply {
+        OperationBean(targetId = it.metaInfo?.labelDocId.orEmpty()).apply {
             targetType = "tag"
             targetTitle = it.metaInfo?.labelsName
             extra = OperationBean.Extra().apply { avatar = it.props?.avatar }
@@ -84,7 +84,7 @@ object ConvertEntityUtil {
     fun label2OperationBean(label: InfoBean.MetaInfo.Label?): OperationBean? = label?.let {
         // A missing id becomes an empty string, the same as orEmpty() does in the other
         // converters.
-        OperationBean(source = null, targetInfoId = it.id ?: "").apply {
+        OperationBean(targetId = it.id ?: "").apply {
             targetType = "tag"
             targetTitle = it.labelName
             extra = OperationBean.Extra().apply { avatar = it.labelHead }

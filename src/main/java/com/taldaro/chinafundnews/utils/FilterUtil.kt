@@ -17,7 +17,7 @@ object FilterUtil {
      * 过滤infoBean数据：只基于docId和metadataId过滤，去除同docId或metadataId的数据
      */
     fun filterList(
-        response: MutableList<InfoBean>?,
+        response: List<InfoBean>?,
         currentBean: InfoBean?
     ): MutableList<InfoBean> {
         // A null currentBean gives an empty existing list, so only duplicates inside response are
@@ -33,7 +33,7 @@ object FilterUtil {
      * 过滤infoBean数据：只基于docId和metadataId过滤，去除同docId或metadataId的数据
      */
     fun filterList(
-        response: MutableList<InfoBean>?,
+        response: List<InfoBean>?,
         alreadyExistsList: List<InfoBean>?,
         docTypes: IntArray = IntArray(0)
     ): MutableList<InfoBean> {
@@ -140,9 +140,9 @@ object FilterUtil {
      * The first occurrence is kept.
      */
     fun filterSearchList(
-        response: MutableList<SearchBean.Data>?,
+        response: List<SearchBean.Data>?,
         alreadyExistsList: List<SearchBean.Data>?
-    ): List<SearchBean.Data> {
+    ): MutableList<SearchBean.Data> {
         val list = mutableListOf<SearchBean.Data>()
         if (!response.isNullOrEmpty()) {
             for (bean in response) {
@@ -205,7 +205,7 @@ object FilterUtil {
      * Keeps only MetaInfo whose docType is in the fixed set below. A null list gives an empty
      * result.
      */
-    fun filterDocTypeList(list: MutableList<InfoBean.MetaInfo>?): MutableList<InfoBean.MetaInfo> {
+    fun filterDocTypeList(list: List<InfoBean.MetaInfo>?): MutableList<InfoBean.MetaInfo> {
         val resultList = mutableListOf<InfoBean.MetaInfo>()
         val docTypes = intArrayOf(1, 3, 4, 6, 7, 8)
         list?.forEach {

@@ -13,4 +13,9 @@ object PipUtils {
     fun setExistPipActivity(isExistPipActivity: Boolean) {
         this.isExistPipActivity = isExistPipActivity
     }
+
+    @get:JvmName("existPipActivityValue") @set:JvmName("existPipActivityValue")
+    var existPipActivity: Boolean
+        get() = isExistPipActivity()
+        set(value) = setExistPipActivity(value)
 }

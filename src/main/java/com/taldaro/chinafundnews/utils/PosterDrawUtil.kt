@@ -241,7 +241,7 @@ class PosterDrawUtil(context: Context, val type: Int = TYPE_NORMAL) : FrameLayou
         } else {
             infoRv.visibility = View.VISIBLE
             val infoAdapter = SharePersonInfoAdapter()
-            infoAdapter.setNewInstance(personBean.articles)
+            infoAdapter.setNewInstance(personBean.articles?.toMutableList())
             infoRv.adapter = infoAdapter
         }
         return this

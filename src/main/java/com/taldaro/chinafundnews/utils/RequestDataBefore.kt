@@ -73,6 +73,8 @@ object RequestDataBefore {
         })
     }
 
+    @get:JvmName("recommendPersonValue") val recommendPerson get() = getRecommendPerson()
+
     // 获取缓存本周推荐人物关联文章
     fun getRecommendPerson(): PersonArticleBean? {
         // A missing or unparsable cache entry gives null instead of throwing.

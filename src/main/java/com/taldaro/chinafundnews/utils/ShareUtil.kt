@@ -23,6 +23,7 @@ class ShareUtil private constructor() {
     companion object {
 
         val instance: ShareUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ShareUtil() }
+        @JvmName("instanceOf") fun getInstance() = instance
 
         /**
          * A null desc leaves the description unset, while the default sets it.

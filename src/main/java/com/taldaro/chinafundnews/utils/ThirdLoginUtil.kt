@@ -73,6 +73,7 @@ class ThirdLoginUtil(val mActivity: Activity,
                         if (uid != null) wbLoginSuccess.invoke(it, uid!!)
                         else loginFailed.invoke(TYPE_WB)
                     }
+                    else -> {}
                 }
             }
         }
@@ -82,6 +83,7 @@ class ThirdLoginUtil(val mActivity: Activity,
                 SHARE_MEDIA.QQ -> loginFailed.invoke(TYPE_QQ)
                 SHARE_MEDIA.WEIXIN -> loginFailed.invoke(TYPE_WX)
                 SHARE_MEDIA.SINA -> loginFailed.invoke(TYPE_WB)
+                else -> {}
             }
             Log.i("UserDataManager", "第三方登录返回信息onError:" + throwable.message)
         }
@@ -94,6 +96,7 @@ class ThirdLoginUtil(val mActivity: Activity,
                 SHARE_MEDIA.QQ -> loginFailed.invoke(TYPE_QQ)
                 SHARE_MEDIA.WEIXIN -> loginFailed.invoke(TYPE_WX)
                 SHARE_MEDIA.SINA -> loginFailed.invoke(TYPE_WB)
+                else -> {}
             }
         }
     }

@@ -610,7 +610,7 @@ fun startDetailActivity(
         if (ChannelManager.isGonggao(chnlId) || ChannelManager.isBangdan(chnlId)) {
             DailyFundDetailActivity.start(context, bean, requestCode)
         } else {
-            ArticleDetailActivity.start(context, bean, labelId, requestCode)
+            ArticleDetailActivity.start(context, bean, labelId ?: "", requestCode)
         }
     } else if (docType == 3) {
         //专栏、专题
@@ -633,7 +633,7 @@ fun startDetailActivity(
         if (ChannelManager.isDsp(chnlId) || bean.metaInfo?.liveLabel == 2) {
             ShortVideoActivity.startActivity(context, mutableListOf(bean), 0, requestCode)
         } else {
-            VideoDetailActivity.start(context, bean, labelId, requestCode)
+            VideoDetailActivity.start(context, bean, labelId ?: "", requestCode)
         }
     } else if (docType == 8) {
         // docId!! throws when the bean carries no docId.
@@ -776,3 +776,54 @@ fun startDetailActivity(
         }
     }
 }
+
+/*
+ * Callers use the functions above both as extensions and as plain calls, so each one that is
+ * called in the other form also has that form here (JVM names kept apart).
+ */
+@JvmName("titleOf") fun getTitle(bean: InfoBean) = bean.getTitle()
+@JvmName("dateTimeOf") fun getDateTime(bean: InfoBean) = bean.getDateTime()
+@JvmName("imageUrlOf") fun getImageUrl(bean: InfoBean?) = bean.getImageUrl()
+@JvmName("videoPicUrlOf") fun getVideoPicUrl(bean: InfoBean?) = bean.getVideoPicUrl()
+@JvmName("livePicUrlOf") fun getLivePicUrl(bean: InfoBean?) = bean.getLivePicUrl()
+@JvmName("bigHeadImageOf") fun getBigHeadImage(bean: PersonBean?) = bean.getBigHeadImage()
+@JvmName("smallHeadImageOf") fun getSmallHeadImage(bean: PersonBean?) = bean.getSmallHeadImage()
+@JvmName("yingHuaHaoHeadImageOf") fun getYingHuaHaoHeadImage(bean: TagsBean?) = bean.getYingHuaHaoHeadImage()
+@JvmName("audioAvatarOf") fun getAudioAvatar(bean: TagsBean?) = bean.getAudioAvatar()
+@JvmName("showCircleHeadImageOf") fun showCircleHeadImage(iv: ImageView, bean: PersonBean?) = iv.showCircleHeadImage(bean)
+@JvmName("showCircleHeadImageUrlOf") fun showCircleHeadImage(iv: ImageView, imageUrl: String?) = iv.showCircleHeadImage(imageUrl)
+@JvmName("showUserHeadImageOf") fun showUserHeadImage(iv: ImageView) = iv.showUserHeadImage()
+@JvmName("showImageByCenterCropOf") fun showImageByCenterCrop(
+    iv: ImageView,
+    url: String,
+    transformation: BitmapTransformation? = null,
+    @DrawableRes placeResId: Int = R.drawable.ic_place_holder,
+    @DrawableRes errorResId: Int = R.drawable.ic_place_holder
+) = iv.showImageByCenterCrop(url, transformation, placeResId, errorResId)
+
+fun setDefaultText(tv: TextView) = setDefaultText(arrayOf(tv))
+@JvmName("firstAudioLabelOf") fun List<InfoBean.MetaInfo.Label>?.getFirstAudioLabel() = getFirstAudioLabel(this)
+@JvmName("titleHeaderViewOf") fun String?.getTitleHeaderView() = getTitleHeaderView(this)
+@JvmName("maskPhoneNumberOf") fun String?.maskPhoneNumber() = maskPhoneNumber(this)
+@JvmName("setReturnTextColorOtherOf") fun TextView.setReturnTextColorOther(
+    rzhblStr: String,
+    @ColorInt heightColor: Int = Color.parseColor("#D9322A"),
+    @ColorInt lowColor: Int = Color.parseColor("#397B2C"),
+    @ColorInt zeroColor: Int = Color.parseColor("#888888")
+) = setReturnTextColorOther(this, rzhblStr, heightColor, lowColor, zeroColor)
+@JvmName("showThumbnailOf") fun ImageView.showThumbnail(
+    bean: InfoBean?,
+    transformation: BitmapTransformation? = RoundedCorners(SizeUtil.dp2pxInt(6f)),
+    @DrawableRes thumbnailOption: Int = R.drawable.ic_place_holder
+) = showThumbnail(this, bean, transformation, thumbnailOption)
+@JvmName("showVideoTitleOf") fun TextView.showVideoTitle(
+    title: String?,
+    @ColorInt textColor: Int = getVideoTitleColor(),
+    textSize: Float = 15f
+) = showVideoTitle(this, title, textColor, textSize)
+@JvmName("startDetailActivityOf") fun Context.startDetailActivity(bean: InfoBean) = startDetailActivity(this, bean)
+@JvmName("startDetailActivityOf") fun Context.startDetailActivity(docType: String?, chnlId: String?, docId: String?, isSpecialDoc: Boolean?) =
+    startDetailActivity(this, docType, chnlId, docId, isSpecialDoc)
+@JvmName("startLabelDetailActivityOf") fun Context.startLabelDetailActivity(label: InfoBean.MetaInfo.Label?) = startLabelDetailActivity(this, label)
+@JvmName("initDetailLabelOf") fun initDetailLabel(activity: AppCompatActivity, infoBean: InfoBean, labelId: String?, pageName: String? = "") =
+    activity.initDetailLabel(infoBean, labelId, pageName)

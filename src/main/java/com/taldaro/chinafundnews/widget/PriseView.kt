@@ -183,7 +183,7 @@ class PriseView @JvmOverloads constructor(
             //点赞显示赞+1
             if (!hasPrise){
                 // This is posted only when adding a prise, never when removing one.
-                LiveEventBus.get("lebPriseTemporary").post(it)
+                LiveEventBus.get<String>("lebPriseTemporary").post(it)
             }
 
             val tvText = findViewById<TextView>(R.id.tvText)

@@ -136,7 +136,7 @@ class RemindUpdateDialog : AppCompatDialogFragment() {
     }
 
     interface UpdateClickListener {
-        fun updateClickListener(mApkUrl: String = "", mIsForceUpdate: Int? = 1, mTendInfo: String? = "")
+        fun updateClickListener(mApkUrl: String = "", mIsForceUpdate: Int? = 1, mTendInfo: String = "")
     }
 
     companion object {

@@ -70,6 +70,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IBaseView, 
 
     protected var isRefreshing = false
 
+    @JvmName("applyRefreshing")
+    protected fun setRefreshing(refreshing: Boolean) { isRefreshing = refreshing }
+
     protected var hasDataLoadedSuccess = false
 
     open var collectPageName: String = ""

@@ -24,6 +24,9 @@ open class BaseApplication : Application() {
     companion object{
         /** Application公用实例 */
         lateinit var instance: BaseApplication
+
+        @JvmName("obtainInstance")
+        fun getInstance() = instance
     }
 
 
@@ -31,7 +34,10 @@ open class BaseApplication : Application() {
     private var activityCount: Int = 0
     private var isForeground: Boolean = false
 
-    var isFromPipANodeResume: Boolean = false
+    var fromPipANodeResume: Boolean = false
+
+    @JvmName("updateFromPipANodeResume")
+    fun setFromPipANodeResume(value: Boolean) { fromPipANodeResume = value }
 
     /** Activity容器 */
     private lateinit var mActivityStack: LinkedList<Activity>

@@ -90,9 +90,7 @@ abstract class BaseFragment<VB:ViewBinding> : Fragment(), IBaseView, OnRefreshLi
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // getViewBinding takes a non-null container, so this throws if the fragment is created
-        // without a parent container.
-        binding = getViewBinding(inflater, container!!)
+        binding = getViewBinding(inflater, container)
         initBaseView()
         // Must run after initBaseView, because registration depends on mNetErrorFl, which is only
         // looked up there.
@@ -414,7 +412,7 @@ abstract class BaseFragment<VB:ViewBinding> : Fragment(), IBaseView, OnRefreshLi
     /**
      * 获取ViewBinding
      */
-    abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): VB
+    abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     /**
      * 处理View

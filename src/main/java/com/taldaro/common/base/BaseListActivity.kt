@@ -13,7 +13,7 @@ import io.reactivex.Observable
 
 abstract class BaseListActivity<T,VB:ViewBinding> : BaseActivity<VB>() {
 
-    protected lateinit var mAdapter:BaseQuickAdapter<T, BaseViewHolder>
+    lateinit var mAdapter:BaseQuickAdapter<T, BaseViewHolder>
 
     /**
      * getFirstPage is called while the base class is constructed, so an override must return a
@@ -55,7 +55,8 @@ abstract class BaseListActivity<T,VB:ViewBinding> : BaseActivity<VB>() {
         showLoadLayout: Boolean = mLoadingLayout != null,
         showLoadingDialog: Boolean = mLoadingLayout == null && isFirstLoad()
     ) {
-        loadDataFromServer(page)?.compose(SchedulerUtil.ioToMain())?.subscribe(object :
+        @Suppress("UNCHECKED_CAST")
+        (loadDataFromServer(page) as Observable<List<T>>?)?.compose(SchedulerUtil.ioToMain())?.subscribe(object :
             CustomObserver<List<T>>(this, showLoadLayout, showLoadingDialog) {
             override fun onSuccess(response: List<T>) {
                 showData(page, response)
@@ -63,7 +64,7 @@ abstract class BaseListActivity<T,VB:ViewBinding> : BaseActivity<VB>() {
         })
     }
 
-    protected open fun loadDataFromServer(page: Int): Observable<List<T>>?{
+    protected open fun loadDataFromServer(page: Int): Observable<out List<T>?>?{
         return null
     }
 
@@ -128,13 +129,21 @@ abstract class BaseListActivity<T,VB:ViewBinding> : BaseActivity<VB>() {
 
     open fun isFirstLoad() = mCurrentPage == getFirstPage()
 
-    protected open fun showData(page: Int, response: List<T>?) {
+    /** Property forms of isFirstLoad() / getLoadSize() / getFirstPage() for subclasses */
+    val isFirstLoad: Boolean
+        @JvmName("firstLoadFlag") get() = isFirstLoad()
+    protected val loadSize: Int
+        @JvmName("loadSizeValue") get() = getLoadSize()
+    protected val firstPage: Int
+        @JvmName("firstPageValue") get() = getFirstPage()
+
+    open fun showData(page: Int, response: List<T>?) {
         val conver = convertData(response)
         LogUtil.i("showData", "conver list size：${conver?.size ?: -1}")
         // Checked before the increment below. Moving mCurrentPage++ above this would append the
         // first page instead of replacing the list.
         if (isFirstLoad()) {
-            mAdapter.setNewInstance(conver)
+            mAdapter.setNewInstance(conver?.toMutableList())
         } else {
             mAdapter.addData(conver ?: ArrayList())
         }

@@ -7,6 +7,9 @@ class CommonDataManager private constructor() {
         const val TAG = "CommonDataManager"
 
         val instance = SingleTonHolder.holder
+
+        @JvmName("obtainInstance")
+        fun getInstance() = instance
     }
 
     private object SingleTonHolder {
@@ -25,4 +28,9 @@ class CommonDataManager private constructor() {
 
         return CommonUserInfo.instance.isOpenGray
     }
+
+    /** Property form of get/setOpenMournModel for Kotlin callers */
+    var openMournModel: Boolean
+        @JvmName("readOpenMournModel") get() = getOpenMournModel()
+        @JvmName("writeOpenMournModel") set(value) = setOpenMournModel(value)
 }

@@ -11,17 +11,13 @@ object DeviceUtil {
     val isOppo: Boolean
         get() = "oppo".equals(Build.MANUFACTURER, ignoreCase = true)
 
-    val os: String
-        get() = "android"
+    fun getOs(): String = "android"
 
-    val manufacturer: String
-        get() = Build.MANUFACTURER
+    fun getManufacturer(): String = Build.MANUFACTURER
 
-    val model: String
-        get() = Build.MODEL
+    fun getModel(): String = Build.MODEL
 
-    val osVersion: String
-        get() = Build.VERSION.RELEASE
+    fun getOsVersion(): String = Build.VERSION.RELEASE
 
     @Synchronized
     fun getVersionName(context: Context): String {

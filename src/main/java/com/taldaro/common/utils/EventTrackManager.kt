@@ -80,11 +80,11 @@ object EventTrackManager {
             // still reaches the SDK.
             DataAnalysisSdk.endPage(PageViewEvent(
                     pageName,
-                    endTime = System.currentTimeMillis(),
+                    leaveTime = System.currentTimeMillis(),
                     docId = docId,
                     docType = docType,
                     channelId = channelId,
-                    pageTitle = pageTitle
+                    title = pageTitle
             ));
         } catch (e: Exception) {
         }

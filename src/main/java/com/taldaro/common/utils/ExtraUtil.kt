@@ -125,3 +125,16 @@ fun getDayNightRes(normalRes: Int, nightRes: Int): Int {
 
 fun checkViewState(view: View, vararg ets: EditText) {
 }
+
+// Extension forms of the functions above, as some callers use them
+@JvmName("getPercentTextOf")
+fun String.getPercentText(): String = getPercentText(this)
+
+@JvmName("handleScrollOf")
+fun EditText.handleScroll() = handleScroll(this)
+
+@JvmName("getDayNightColorOf")
+fun String.getDayNightColor(nightColor: String): Int = getDayNightColor(this, nightColor)
+
+@JvmName("getDayNightResOf")
+fun Int.getDayNightRes(nightRes: Int): Int = getDayNightRes(this, nightRes)

@@ -136,4 +136,10 @@ object NightModeConfig {
     fun isFollowSystem(): Boolean {
         return getNightMode() == MODE_NIGHT_FOLLOW_SYSTEM
     }
+
+    /** Property forms of isNightMode() / isFollowSystem() */
+    val isNightMode: Boolean
+        @JvmName("nightModeFlag") get() = isNightMode()
+    val isFollowSystem: Boolean
+        @JvmName("followSystemFlag") get() = isFollowSystem()
 }

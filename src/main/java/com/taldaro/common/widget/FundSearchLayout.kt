@@ -22,7 +22,7 @@ import com.taldaro.common.utils.SizeUtil
  * Search input with a clear icon, configured from the SearchLayout styleable; the icon shows only
  * while the field is editable and holds text.
  */
-class FundSearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
+open class FundSearchLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
 
 

@@ -34,6 +34,7 @@ class LoadingLayout @JvmOverloads constructor(
         private const val STATE_EMPTY = 1
         private const val STATE_FAIL = 2
         private const val STATE_HIDE = 3
+        const val GONE = View.GONE
     }
 
     private val mRootLayout: LinearLayout
@@ -279,4 +280,14 @@ class LoadingLayout @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         return intercept
     }
+
+    // Java-style setters for Kotlin callers (JVM names differ from the property setters)
+    @JvmName("applyLoadingSrc") fun setLoadingSrc(src: Int) { loadingSrc = src }
+    @JvmName("applyEmptySrc") fun setEmptySrc(src: Drawable?) { emptySrc = src }
+    @JvmName("applyEmptyDescText") fun setEmptyDescText(text: String) { emptyDescText = text }
+    @JvmName("applyEmptySubDescText") fun setEmptySubDescText(text: String) { emptySubDescText = text }
+    @JvmName("applyEmptyActionText") fun setEmptyActionText(text: String) { emptyActionText = text }
+    @JvmName("applyFailDescText") fun setFailDescText(text: String) { failDescText = text }
+    @JvmName("applyFailActionText") fun setFailActionText(text: String) { failActionText = text }
+    @JvmName("applyIntercept") fun setIntercept(value: Boolean) { intercept = value }
 }

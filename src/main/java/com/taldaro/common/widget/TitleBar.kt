@@ -382,4 +382,17 @@ class TitleBar @JvmOverloads constructor(
 
     }
 
+    // Java-style accessors for Kotlin callers (JVM names differ from the property accessors)
+    @JvmName("readTitleText") fun getTitleText(): String? = titleText
+    @JvmName("applyTitleText") fun setTitleText(text: String?) { titleText = text }
+    @JvmName("applyTitleTextColor") fun setTitleTextColor(color: Int) { titleTextColor = color }
+    @JvmName("applyRightText") fun setRightText(text: String?) { rightText = text }
+    @JvmName("applyRightTextColor") fun setRightTextColor(color: Int) { rightTextColor = color }
+    @JvmName("applyLeftCloseIcon") fun setLeftCloseIcon(icon: Drawable?) { leftCloseIcon = icon }
+    @JvmName("applyShowDividerLine") fun setShowDividerLine(show: Boolean) { showDividerLine = show }
+    @JvmName("applyTitleBarBg") fun setTitleBarBg(color: Int) { titleBarBg = color }
+    @JvmName("applyShowLeftIcon") fun setShowLeftIcon(show: Boolean) { showLeftIcon = show }
+    @JvmName("applyShowRightIcon") fun setShowRightIcon(show: Boolean) { showRightIcon = show }
+    @JvmName("applyRightIcon") fun setRightIcon(icon: Drawable?) { rightIcon = icon }
+    @JvmName("applyFundDataRightText") fun setFundDataRightText(text: String?) { fundDataRightText = text }
 }

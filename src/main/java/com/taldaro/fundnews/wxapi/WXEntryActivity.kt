@@ -16,7 +16,7 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
             val sendAuth = resp as SendAuth.Resp
             if (sendAuth.errCode == BaseResp.ErrCode.ERR_OK) {
                 LiveEventBus
-                    .get("wx_code")
+                    .get<Any>("wx_code")
                     .post(sendAuth.code)
 
             }

@@ -13,7 +13,7 @@ interface Api {
      * @param dataRequestBean 数据集合实体类参数
      */
     @POST(DC_URL)
-    fun uploadUserBehaviorData(@Body dataRequestBean: List<BaseDataCollect>): Call<BaseResponse>
+    fun uploadUserBehaviorData(@Body dataRequestBean: List<BaseDataCollect>?): Call<BaseResponse>
 
     companion object {
         // This path has no leading slash, so Retrofit appends it to the base URL's path rather

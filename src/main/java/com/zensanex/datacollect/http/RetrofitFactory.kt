@@ -60,7 +60,7 @@ class RetrofitFactory {
         if (cache) {
             // This needs DataAnalysisSdk.applicationContext to be set. Responses are cached under
             // cacheDir/httpCache.
-            val context = DataAnalysisSdk.applicationContext
+            val context = DataAnalysisSdk.getApplicationContext()
             val cacheDir = File(context.cacheDir, "httpCache")
             // 1024 * 1024 * 10 = 10,485,760 bytes, which is 10 MiB.
             builder.cache(Cache(cacheDir, 1024L * 1024 * 10))

@@ -34,15 +34,15 @@ object DataCollectManager {
         }
     }
 
-    fun queryDataForNumber(needUploadCount: Int): List<UserBehaviorLog> {
+    fun queryDataForNumber(needUploadCount: Int): MutableList<UserBehaviorLog> {
         return readHistoryDao.queryDataForLimit(needUploadCount)
     }
 
     /**
-     * Removes every row with id from 0 up to lastDataIndex inclusive; pass the last uploaded id.
+     * Removes exactly the rows whose ids are given; pass the ids of the uploaded rows.
      */
-    fun delete(lastDataIndex: Long) {
-        readHistoryDao.deleteDataForIndex(lastDataIndex)
+    fun delete(uploadedIds: List<Long>) {
+        readHistoryDao.deleteDataForIds(uploadedIds)
     }
 
     fun deleteAll() {

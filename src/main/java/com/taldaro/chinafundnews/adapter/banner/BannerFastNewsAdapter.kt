@@ -14,7 +14,7 @@ import com.youth.banner.adapter.BannerAdapter
  * Shows quick-news items as banner pages, each with one publish time and one title.
  */
 class BannerFastNewsAdapter(list: MutableList<InfoBean>) :
-    BannerAdapter<InfoBean?, BannerFastNewsAdapter.ViewHolder?>(
+    BannerAdapter<InfoBean, BannerFastNewsAdapter.ViewHolder?>(
         list
     ) {
 

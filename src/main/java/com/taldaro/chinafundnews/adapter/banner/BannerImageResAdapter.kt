@@ -15,7 +15,7 @@ import android.view.View
  *
  */
 class BannerImageResAdapter(imageRes: MutableList<Int>, private val mTransformation: BitmapTransformation? = null) :
-    BannerAdapter<Int?, BannerImageResAdapter.ImageHolder?>(imageRes) {
+    BannerAdapter<Int, BannerImageResAdapter.ImageHolder?>(imageRes) {
 
     /**
      * Each page is a bare ImageView created in code, with no inflated layout around it.

@@ -16,7 +16,7 @@ import com.youth.banner.adapter.BannerAdapter
  *
  */
 class BannerTextAdapter(textList: MutableList<String>) :
-    BannerAdapter<String?, BannerTextAdapter.ViewHolder?>(textList) {
+    BannerAdapter<String, BannerTextAdapter.ViewHolder?>(textList) {
 
     /**
      * Builds a single-line text page that is vertically centred, with 16dp left and 9dp right

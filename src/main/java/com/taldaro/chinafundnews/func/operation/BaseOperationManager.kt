@@ -39,7 +39,7 @@ abstract class BaseOperationManager {
 
     protected open fun postSetUpdateEvent(){
         LogUtil.e(getLogTag(), "列表数据为${mIdSet}")
-        LiveEventBus.get(getSetUpdateEventKey()).post(getSetUpdateEventKey())
+        LiveEventBus.get<String>(getSetUpdateEventKey()).post(getSetUpdateEventKey())
     }
 
     abstract fun getDataApi(): Observable<List<OperationBean>>
@@ -126,6 +126,10 @@ abstract class BaseOperationManager {
                 )
         composite?.add(disposable)
     }
+
+    // 当前的id集合
+    val set: Set<String>
+        get() = mIdSet
 
     fun contains(id: String): Boolean {
         return mIdSet.contains(id)

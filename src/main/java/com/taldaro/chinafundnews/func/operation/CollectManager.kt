@@ -12,6 +12,7 @@ class CollectManager private constructor() : BaseOperationManager() {
     }
     companion object {
         val instance: CollectManager = SingleTonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
 
         private const val TAG = "CollectManagerTag"
 

@@ -26,7 +26,7 @@ object FeatureCacheQueryManager {
         // the calling thread, before this function returns.
         Observable.create<List<InfoBean>> { emitter ->
             try {
-                val list = MainFeatureCacheInfo.instance.bannerListListInfo
+                val list = MainFeatureCacheInfo.instance.getBannerListListInfo()
                 // A null cache entry is passed on as an empty list, so the listener never receives
                 // null.
                 emitter.onNext(list ?: mutableListOf())
@@ -66,7 +66,7 @@ object FeatureCacheQueryManager {
         // query below.
         Observable.create<List<InfoBean>> { emitter ->
             try {
-                val list = MainFeatureCacheInfo.instance.fastNewsListInfo
+                val list = MainFeatureCacheInfo.instance.getFastNewsListInfo()
                 // Null becomes an empty list, which matches what the error path delivers.
                 emitter.onNext(list ?: mutableListOf())
                 emitter.onComplete()
@@ -104,7 +104,7 @@ object FeatureCacheQueryManager {
         // empty list for null or for any exception.
         Observable.create<List<InfoBean>> { emitter ->
             try {
-                val list = MainFeatureCacheInfo.instance.liveVideoListInfo
+                val list = MainFeatureCacheInfo.instance.getLiveVideoListInfo()
                 emitter.onNext(list ?: mutableListOf())
                 emitter.onComplete()
             } catch (e: Exception) {
@@ -135,7 +135,7 @@ object FeatureCacheQueryManager {
         // failure.
         Observable.create<List<InfoBean>> { emitter ->
             try {
-                val list = MainFeatureCacheInfo.instance.depthFeatureListInfo
+                val list = MainFeatureCacheInfo.instance.getDepthFeatureListInfo()
                 emitter.onNext(list ?: mutableListOf())
                 emitter.onComplete()
             } catch (e: Exception) {
@@ -165,7 +165,7 @@ object FeatureCacheQueryManager {
         // Same contract as above, reading videoFeatureListInfo.
         Observable.create<List<InfoBean>> { emitter ->
             try {
-                val list = MainFeatureCacheInfo.instance.videoFeatureListInfo
+                val list = MainFeatureCacheInfo.instance.getVideoFeatureListInfo()
                 emitter.onNext(list ?: mutableListOf())
                 emitter.onComplete()
             } catch (e: Exception) {
@@ -196,7 +196,7 @@ object FeatureCacheQueryManager {
         // list, never null.
         Observable.create<List<PersonBean>> { emitter ->
             try {
-                val list = MainFeatureCacheInfo.instance.personListInfo
+                val list = MainFeatureCacheInfo.instance.getPersonListInfo()
                 emitter.onNext(list ?: mutableListOf())
                 emitter.onComplete()
             } catch (e: Exception) {
@@ -226,7 +226,7 @@ object FeatureCacheQueryManager {
         // Same contract as above, reading hotTopTitleListInfo.
         Observable.create<List<InfoBean>> { emitter ->
             try {
-                val list = MainFeatureCacheInfo.instance.hotTopTitleListInfo
+                val list = MainFeatureCacheInfo.instance.getHotTopTitleListInfo()
                 emitter.onNext(list ?: mutableListOf())
                 emitter.onComplete()
             } catch (e: Exception) {
@@ -256,7 +256,7 @@ object FeatureCacheQueryManager {
         // This query uses TagsBean. Null or failure yields an empty list.
         Observable.create<List<TagsBean>> { emitter ->
             try {
-                val list = MainFeatureCacheInfo.instance.audioFeatureListInfo
+                val list = MainFeatureCacheInfo.instance.getAudioFeatureListInfo()
                 emitter.onNext(list ?: mutableListOf())
                 emitter.onComplete()
             } catch (e: Exception) {
@@ -286,7 +286,7 @@ object FeatureCacheQueryManager {
         // Same contract as above, reading columnListInfo.
         Observable.create<List<InfoBean>> { emitter ->
             try {
-                val list = MainFeatureCacheInfo.instance.columnListInfo
+                val list = MainFeatureCacheInfo.instance.getColumnListInfo()
                 emitter.onNext(list ?: mutableListOf())
                 emitter.onComplete()
             } catch (e: Exception) {
@@ -318,7 +318,7 @@ object FeatureCacheQueryManager {
         // Same contract as above, reading firstPageNewsListInfo.
         Observable.create<List<InfoBean>> { emitter ->
             try {
-                val list = MainFeatureCacheInfo.instance.firstPageNewsListInfo
+                val list = MainFeatureCacheInfo.instance.getFirstPageNewsListInfo()
                 emitter.onNext(list ?: mutableListOf())
                 emitter.onComplete()
             } catch (e: Exception) {

@@ -18,7 +18,7 @@ object FeatureCacheSaveManager {
     /**保存banner数据*/
     fun saveBannerList(response: List<InfoBean>) {
         ThreadPoolUtil.getInstance().execute {
-            MainFeatureCacheInfo.getInstance().bannerListListInfo = response
+            MainFeatureCacheInfo.instance.setBannerListListInfo(response)
             // The whole list is written into the log line, so the cost of logging grows with the
             // list size.
             LogUtil.d(TAG, "保存banner数据:$response")
@@ -28,7 +28,7 @@ object FeatureCacheSaveManager {
     /**保存快讯数据*/
     fun saveFastNewsList(response: List<InfoBean>) {
         ThreadPoolUtil.getInstance().execute {
-            MainFeatureCacheInfo.getInstance().fastNewsListInfo = response
+            MainFeatureCacheInfo.instance.setFastNewsListInfo(response)
             LogUtil.d(TAG, "保存快讯数据:$response")
         }
     }
@@ -36,7 +36,7 @@ object FeatureCacheSaveManager {
     /**保存直播数据*/
     fun saveLiveVideoList(response: List<InfoBean>) {
         ThreadPoolUtil.getInstance().execute {
-            MainFeatureCacheInfo.getInstance().liveVideoListInfo = response
+            MainFeatureCacheInfo.instance.setLiveVideoListInfo(response)
             LogUtil.d(TAG, "保存直播数据:$response")
         }
     }
@@ -44,7 +44,7 @@ object FeatureCacheSaveManager {
     /**保存深度精选数据*/
     fun saveDepthFeatureList(response: List<InfoBean>) {
         ThreadPoolUtil.getInstance().execute {
-            MainFeatureCacheInfo.getInstance().depthFeatureListInfo = response
+            MainFeatureCacheInfo.instance.setDepthFeatureListInfo(response)
             LogUtil.d(TAG, "保存深度精选数据:$response")
         }
     }
@@ -52,7 +52,7 @@ object FeatureCacheSaveManager {
     /**保存英华人物数据*/
     fun saveOutstandingPersonList(response: List<PersonBean>) {
         ThreadPoolUtil.getInstance().execute {
-            MainFeatureCacheInfo.getInstance().personListInfo = response
+            MainFeatureCacheInfo.instance.setPersonListInfo(response)
             LogUtil.d(TAG, "保存英华人物数据:$response")
         }
     }
@@ -60,7 +60,7 @@ object FeatureCacheSaveManager {
     /**保存视频精选数据*/
     fun saveVideoFeatureList(response: List<InfoBean>) {
         ThreadPoolUtil.getInstance().execute {
-            MainFeatureCacheInfo.getInstance().videoFeatureListInfo = response
+            MainFeatureCacheInfo.instance.setVideoFeatureListInfo(response)
             LogUtil.d(TAG, "保存视频精选数据:$response")
         }
     }
@@ -68,7 +68,7 @@ object FeatureCacheSaveManager {
     /**保存热门话题的数据*/
     fun saveHotTopTitleList(response: List<InfoBean>) {
         ThreadPoolUtil.getInstance().execute {
-            MainFeatureCacheInfo.getInstance().hotTopTitleListInfo = response
+            MainFeatureCacheInfo.instance.setHotTopTitleListInfo(response)
             LogUtil.d(TAG, "保存热门话题数据:$response")
         }
     }
@@ -76,7 +76,7 @@ object FeatureCacheSaveManager {
     /**保存首页-精选-音频精选*/
     fun saveAudioFeatureList(response: List<TagsBean>) {
         ThreadPoolUtil.getInstance().execute {
-            MainFeatureCacheInfo.getInstance().audioFeatureListInfo = response
+            MainFeatureCacheInfo.instance.setAudioFeatureListInfo(response)
             LogUtil.d(TAG, "保存音频精选数据:$response")
         }
     }
@@ -84,7 +84,7 @@ object FeatureCacheSaveManager {
     /**保存首页-专栏数据*/
     fun saveSpecialColumnList(response: List<InfoBean>) {
         ThreadPoolUtil.getInstance().execute {
-            MainFeatureCacheInfo.getInstance().columnListInfo = response
+            MainFeatureCacheInfo.instance.setColumnListInfo(response)
             LogUtil.d(TAG, "保存首页-专栏数据:$response")
         }
     }
@@ -95,7 +95,7 @@ object FeatureCacheSaveManager {
             // Only this save catches exceptions. Any exception from the assignment or the log call
             // is dropped with nothing logged.
             try {
-                MainFeatureCacheInfo.getInstance().firstPageNewsListInfo = response
+                MainFeatureCacheInfo.instance.setFirstPageNewsListInfo(response)
                 LogUtil.d(TAG, "保存精选首页-快讯/粉丝会路演/专题数据:$response")
             } catch (e: Exception) {
             }
@@ -107,7 +107,7 @@ object FeatureCacheSaveManager {
         // This save takes a single cache object, not a list, but it follows the same pool-thread
         // rule as the others.
         ThreadPoolUtil.getInstance().execute {
-            MainFeatureCacheInfo.getInstance().firstPersonInfo = response
+            MainFeatureCacheInfo.instance.setFirstPersonInfo(response)
             LogUtil.d(TAG, "保存首页-精选-英华人物数据:$response")
         }
     }

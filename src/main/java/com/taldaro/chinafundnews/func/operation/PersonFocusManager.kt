@@ -22,6 +22,7 @@ class PersonFocusManager private constructor() : BaseOperationManager() {
          * making another.
          */
         val instance = SingleTonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     override fun getDataApi(): Observable<List<OperationBean>> {

@@ -21,7 +21,7 @@ class PriseManager private constructor() : BaseOperationManager() {
      */
     private val mPriseCountMap = HashMap<String, Int>()
 
-    override fun loadDataFromServer(composite: CompositeDisposable) {
+    override fun loadDataFromServer(composite: CompositeDisposable?) {
         // The counts are cleared before reloading, so they are filled again from the next
         // InfoBeans rather than kept from earlier +1/-1 changes.
         mPriseCountMap.clear()
@@ -131,6 +131,7 @@ class PriseManager private constructor() : BaseOperationManager() {
         private const val TAG = "PriseManagerTag"
         const val lebPrise = "lebPrise"
         val instance = SingleTonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
 
     }
 }

@@ -21,6 +21,7 @@ class TagFocusManager private constructor() : BaseOperationManager() {
 
         //静态内部类实现单例
         val instance = SingleTonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
 
@@ -28,7 +29,7 @@ class TagFocusManager private constructor() : BaseOperationManager() {
         val holder = TagFocusManager()
     }
 
-    override fun getDataApi(): Observable<MutableList<OperationBean>> {
+    override fun getDataApi(): Observable<List<OperationBean>> {
         return ApiHelper.getSubscribes(tag)
 
     }

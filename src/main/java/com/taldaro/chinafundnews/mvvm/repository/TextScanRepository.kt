@@ -19,7 +19,7 @@ class TextScanRepository(private val mView: IBaseView?) : BaseRepository() {
     /**
      * 使用IBaseView对象
      */
-    fun textScan(content: HashMap<String, Any>, callBack: RequestSuccessCall) {
+    fun textScan(content: Map<String, Any>, callBack: RequestSuccessCall) {
         // With no view, no request is made and the callback is never called.
         if(mView == null) return
         ZensanexApiHelper.textScan(content).subscribe(object : CustomObserver<BaseResponse<TextScanResponse>>(mView, false, true) {
@@ -36,7 +36,7 @@ class TextScanRepository(private val mView: IBaseView?) : BaseRepository() {
     /**
      * Same as textScan, but the request goes through ZensanexApiHelper.textScanManyArgs.
      */
-    fun textScanManyArgs(content: HashMap<String, Any>, callBack: RequestSuccessCall) {
+    fun textScanManyArgs(content: Map<String, Any>, callBack: RequestSuccessCall) {
         if(mView == null) return
         ZensanexApiHelper.textScanManyArgs(content).subscribe(object : CustomObserver<BaseResponse<TextScanResponse>>(mView, false, true) {
             override fun onSuccess(response: BaseResponse<TextScanResponse>) {
@@ -52,7 +52,7 @@ class TextScanRepository(private val mView: IBaseView?) : BaseRepository() {
     /**
      * 不需要IBaseView对象
      */
-    fun textScanNoBaseView(content: HashMap<String, Any>, callBack: RequestSuccessCall) {
+    fun textScanNoBaseView(content: Map<String, Any>, callBack: RequestSuccessCall) {
         // Needs no view. Errors are only logged, and the callback is never called on failure.
         ZensanexApiHelper.textScan(content).subscribe(object : Observer<BaseResponse<TextScanResponse>> {
             override fun onNext(response: BaseResponse<TextScanResponse>) {

@@ -13,6 +13,7 @@ class ImageScanModel(private val mView: IBaseView) : BaseViewModel() {
     private val _imageScanResult = MutableLiveData<BaseResponse<ImageScanResponse>>()
     val imageScanResult: LiveData<BaseResponse<ImageScanResponse>>
         get() = _imageScanResult
+    @JvmName("imageScanResultOf") fun getImageScanResult() = imageScanResult
 
     /**
      * Builds a fresh repository per call, so each successful scan replaces the last value in

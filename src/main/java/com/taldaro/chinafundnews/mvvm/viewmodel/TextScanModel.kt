@@ -19,8 +19,9 @@ class TextScanModel(private val mView: IBaseView?) : BaseViewModel() {
     private val _textScanResult = MutableLiveData<BaseResponse<TextScanResponse>>()
     val textScanResult: LiveData<BaseResponse<TextScanResponse>>
         get() = _textScanResult
+    @JvmName("textScanResultOf") fun getTextScanResult() = textScanResult
 
-    fun textScan(needScanText: HashMap<String, Any>) {
+    fun textScan(needScanText: Map<String, Any>) {
         // No request and no emission, so observers keep the previous result.
         if (mView == null) {
             return
@@ -33,7 +34,7 @@ class TextScanModel(private val mView: IBaseView?) : BaseViewModel() {
         })
     }
 
-    fun textScanManyArgs(needScanText: HashMap<String, Any>) {
+    fun textScanManyArgs(needScanText: Map<String, Any>) {
         if (mView == null) {
             return
         }
@@ -51,7 +52,7 @@ class TextScanModel(private val mView: IBaseView?) : BaseViewModel() {
      * Passes no view to the repository. All three methods emit into textScanResult, so an observer
      * cannot tell which call produced a value.
      */
-    fun textScanNoBaseView(needScanText: HashMap<String, Any>) {
+    fun textScanNoBaseView(needScanText: Map<String, Any>) {
         val repository = TextScanRepository(null)
         repository.textScanNoBaseView(
             needScanText,

@@ -14,7 +14,7 @@ interface SearchHistoryDao {
      * Both kinds of search share one table, and the flag keeps the two histories apart.
      */
     @Query("SELECT * FROM search_history WHERE isPerson = :isPerson")
-    fun queryAll(isPerson: Boolean): List<SearchHistory>
+    fun queryAll(isPerson: Boolean): MutableList<SearchHistory>
 
     /**
      * The key alone is unique, so the same text saved with the other flag replaces the earlier

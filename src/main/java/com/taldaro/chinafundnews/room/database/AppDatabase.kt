@@ -20,6 +20,7 @@ abstract class AppDatabase : RoomDatabase() {
          * Built on first access and shared by every caller after that.
          */
         var instance: AppDatabase = SingleTonHolder.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     private object SingleTonHolder {

@@ -27,7 +27,7 @@ object SpeechHelper {
     }
 
     fun attach(activity: AppCompatActivity, bottomMargin: Int = 48) {
-        PlayBarController.getInstance().attach(activity, bottomMargin)
+        PlayBarController.instance.attach(activity, bottomMargin)
     }
 
     fun init() {
@@ -186,22 +186,27 @@ object SpeechHelper {
         SpeechControler.getInstance().previous()
     }
 
+    // Called both as getQueue() and as queue, as isStart() and as isStart, and nowSpeech as a property.
+    @JvmName("queueOf") fun getQueue() = queue
+    @get:JvmName("nowSpeechValue") val nowSpeech get() = getNowSpeech()
+    @get:JvmName("isStartValue") val isStart get() = isStart()
+
     fun getNowSpeech(): SpeechBean? {
         return SpeechControler.getInstance().nowSpeech
     }
 
     val maxLength: Int
-        get() = SpeechControler.getInstance().maxLength
+        get() = SpeechControler.getInstance().getMaxLength()
 
     val progress: Int
-        get() = SpeechControler.getInstance().progress
+        get() = SpeechControler.getInstance().getProgress()
 
     fun setVoiceName(voiceName: VoiceName) {
         SpeechControler.getInstance().setVoiceName(voiceName)
     }
 
     fun getVoiceName(): VoiceName? {
-        return SpeechControler.getInstance().voiceName
+        return SpeechControler.getInstance().getVoiceName()
     }
 
     fun setSpeed(speed: Int) {
@@ -209,7 +214,7 @@ object SpeechHelper {
     }
 
     fun getSpeed(): Int {
-        return SpeechControler.getInstance().speed
+        return SpeechControler.getInstance().getSpeed()
     }
 
     fun setPlayMode(playMode: PlayMode) {
@@ -217,7 +222,7 @@ object SpeechHelper {
     }
 
     fun getPlayMode(): PlayMode {
-        return SpeechControler.getInstance().playMode
+        return SpeechControler.getInstance().getPlayMode()
     }
 
     /**
@@ -398,7 +403,7 @@ object SpeechHelper {
             infoBean.metaInfo?.docType,
             infoBean.metaInfo?.chnlId,
             infoBean.metaInfo?.docPubTime,
-            infoBean.metaInfo?.classify,
+            infoBean.metaInfo?.classify?.toMutableList(),
             infoBean.metaInfo?.thumbnails,
             infoBean.metaInfo?.linkDoc,
             infoBean.metaInfo?.doc,

@@ -24,6 +24,7 @@ class SpeechControler private constructor() {
      * Single shared instance, built through the holder object when the companion is first touched.
      */
     val instance: SpeechControler = SingleTonHolder.holder
+    @JvmName("instanceOf") fun getInstance() = instance
   }
 
   private object SingleTonHolder {
@@ -371,7 +372,7 @@ class SpeechControler private constructor() {
 
   fun getSpeed(): Int = mSynthManager.getSpeed()
 
-  fun getHasPlayIdSet(): LinkedHashSet<String> = mSynthManager.getHasPlayIdSet()
+  fun getHasPlayIdSet(): LinkedHashSet<String> = mSynthManager.hasPlayIdSet
 
   fun isFirstIndex() = mIndex == 0
 
@@ -397,6 +398,18 @@ class SpeechControler private constructor() {
   private var mCountTime = SpeechCountTime.not_set
 
   fun getCountDownTime(): Int = mCountTime
+
+  // Property forms of the getters above: callers use both.
+  @get:JvmName("nowSpeechValue") val nowSpeech get() = getNowSpeech()
+  @get:JvmName("queueValue") val queue get() = getQueue()
+  @get:JvmName("statusValue") val status get() = getStatus()
+  @get:JvmName("hasPlayIdSetValue") val hasPlayIdSet get() = getHasPlayIdSet()
+  @get:JvmName("isStartValue") val isStart get() = isStart()
+  @get:JvmName("isPrepareValue") val isPrepare get() = isPrepare()
+  @get:JvmName("countDownTimeValue") @set:JvmName("countDownTimeValue")
+  var countDownTime: Int
+    get() = getCountDownTime()
+    set(value) = setCountDownTime(value)
 
   fun setCountDownTime(time: Int) {
     LogUtil.i(TAG, "设置倒计时：${time}")

@@ -73,9 +73,9 @@ class SpeechSynthManager constructor(private val mContect: Context) : Synthesize
 
         mExecutorService!!.execute {
             if (!isInitied) {
-                mSpeed = SpeechConfig.getSpeechSpeed()
-                mVoiceName = SpeechConfig.getVoiceName()
-                hasPlayIdSet = SpeechConfig.getHasPlayIdSet() ?: LinkedHashSet()
+                mSpeed = SpeechConfig.speechSpeed
+                mVoiceName = SpeechConfig.voiceName
+                hasPlayIdSet = SpeechConfig.hasPlayIdSet ?: LinkedHashSet()
                 mStatus = Status.IDLE
                 initTts()
             }
@@ -133,7 +133,7 @@ class SpeechSynthManager constructor(private val mContect: Context) : Synthesize
         // The id is recorded and persisted before any content loads, so it counts as played even
         // if loading fails.
         hasPlayIdSet.add(bean.id)
-        SpeechConfig.setHasPlayIdSet(hasPlayIdSet)
+        SpeechConfig.hasPlayIdSet = hasPlayIdSet
         // Chunk and progress state is reset before loading, so leftovers from the previous item
         // cannot mix in.
         mContentList.clear()
@@ -211,7 +211,7 @@ class SpeechSynthManager constructor(private val mContect: Context) : Synthesize
         LogUtil.i(TAG, "设置发音人："+voiceName)
         mVoiceName = voiceName
         mSynthesizer?.setParameter(SpeechConstant.VOICE_NAME, mVoiceName.name)
-        SpeechConfig.setVoiceName(mVoiceName)
+        SpeechConfig.voiceName = mVoiceName
     }
 
     /**
@@ -221,7 +221,7 @@ class SpeechSynthManager constructor(private val mContect: Context) : Synthesize
         LogUtil.i(TAG, "设置语速："+speed)
         mSpeed = speed
         mSynthesizer?.setParameter(SpeechConstant.SPEED, speed.toString())
-        SpeechConfig.setSpeechSpeed(mSpeed)
+        SpeechConfig.speechSpeed = mSpeed
     }
 
     /**

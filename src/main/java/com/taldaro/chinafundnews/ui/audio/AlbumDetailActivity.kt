@@ -318,7 +318,7 @@ class AlbumDetailActivity : BaseListActivity<InfoBean, ActivityAlbumDetailBindin
         return result
     }
 
-    override fun showData(page: Int, list: MutableList<InfoBean>?) {
+    override fun showData(page: Int, list: List<InfoBean>?) {
         // The icon is set only on the first load. The speech events keep it updated after that.
         if (isFirstLoad()) {
             if (SpeechHelper.isCurrentAudioInTheList(list)) {

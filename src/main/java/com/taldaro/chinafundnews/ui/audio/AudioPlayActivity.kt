@@ -89,7 +89,7 @@ class AudioPlayActivity : BaseActivity<ActivityAudioPlayBinding>() {
 
     override fun initBar() {
         mTitleBar?.apply {
-            StatusBarUtil.darkModeAndPadding(this@AudioPlayActivity, this, isDark = false)
+            StatusBarUtil.darkModeAndPadding(this@AudioPlayActivity, this, dark = false)
             setTitleTextColor(Color.WHITE)
             setOnLeftClickListener { finish() }
             setOnRightIconClickListener {
@@ -225,7 +225,7 @@ class AudioPlayActivity : BaseActivity<ActivityAudioPlayBinding>() {
         }
 
         binding.detailTv.setOnClickListener {
-            startDetailActivity(mSpeechBean?.docType.toString(), mSpeechBean?.chnlId.toString(), mSpeechBean?.id)
+            startDetailActivity(this, mSpeechBean?.docType.toString(), mSpeechBean?.chnlId.toString(), mSpeechBean?.id)
         }
 
         binding.voicenameIv.setOnClickListener {
@@ -378,7 +378,7 @@ class AudioPlayActivity : BaseActivity<ActivityAudioPlayBinding>() {
     private var mLastX = 0f
     private var mLastY = 0f
 
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         ev?.let {
             when (it.action) {
                 MotionEvent.ACTION_DOWN -> {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.taldaro.chinafundnews.R
 import com.taldaro.chinafundnews.adapter.AudioListAdapter
+import com.taldaro.chinafundnews.entity.InfoBean
 import com.taldaro.chinafundnews.speech.bridge.SpeechHelper
 import com.taldaro.chinafundnews.speech.core.VoiceName
 import com.taldaro.chinafundnews.speech.entity.SpeechBean
@@ -30,14 +31,26 @@ object AudioPlayDialog {
     const val SHOW_AUDIO_LIST_DIALOG = "SHOW_AUDIO_LIST_DIALOG"
 
     //播放列表标题
-    var listDialogName: String? = null
+    private var listDialogName: String? = null
+
+    fun setListDialogName(name: String?) {
+        listDialogName = name
+    }
+
+    /**
+     * The list dialog shows the speech queue, so new list data replaces the queue and keeps the
+     * item now playing.
+     */
+    fun setListDialogData(list: List<InfoBean>) {
+        SpeechHelper.setQueue(list, SpeechHelper.getNowSpeech())
+    }
 
     //当前排序是正序还是倒序
     private var isUpOrder = true
 
     fun postShowAudioListDialog() {
         // The event name is also sent as the payload. Observers only need the signal.
-        LiveEventBus.get(SHOW_AUDIO_LIST_DIALOG).post(SHOW_AUDIO_LIST_DIALOG)
+        LiveEventBus.get<Any>(SHOW_AUDIO_LIST_DIALOG).post(SHOW_AUDIO_LIST_DIALOG)
     }
 
     fun showCountTimeDialog(activity: AppCompatActivity) {

@@ -77,7 +77,7 @@ class AudioRecentUpdateActivity : BaseListActivity<InfoBean, ActivityListLayoutB
      * Except on the first load, items already in the adapter are filtered out. Then only items
      * SpeechHelper can speak are kept, so a page may come back empty.
      */
-    override fun convertData(response: MutableList<InfoBean>?): MutableList<InfoBean>? {
+    override fun convertData(response: List<InfoBean>?): MutableList<InfoBean>? {
 
         val list = mutableListOf<InfoBean>()
         FilterUtil.filterList(response, if (isFirstLoad) null else mAdapter.data).forEach {

@@ -48,6 +48,7 @@ import com.taldaro.chinafundnews.utils.getStyleUrl
 import com.taldaro.chinafundnews.utils.getTitle
 import com.taldaro.chinafundnews.utils.initDetailLabel
 import com.taldaro.chinafundnews.utils.isExclusiveAudioLabel
+import com.taldaro.chinafundnews.utils.startLabelDetailActivity
 import com.taldaro.common.base.BaseActivity
 import com.taldaro.common.base.IBaseView
 import com.taldaro.common.http.CustomObserver
@@ -73,11 +74,11 @@ open class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding>() 
     private lateinit var htmlBean: HtmlBean
     private var htmlContent: String? = null
     private var htmlCss: String? = null
-    private var hasReceivedError = false
+    internal var hasReceivedError = false
     private var mDocId: String = ""
     private var mType = CHANNEL_TYPE_NORMAL
     private var mLabelId: String = ""
-    private var mAudioList = mutableListOf<InfoBean>()
+    internal var mAudioList = mutableListOf<InfoBean>()
     private lateinit var textScanModel: TextScanModel
 
 
@@ -604,24 +605,18 @@ open class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding>() 
             )
     }
 
-    val mRelatedPeopleAdapter: RelatedPeopleAdapter by lazy {
-        RelatedPeopleAdapter()
-    }
+    val mRelatedPeopleAdapter: RelatedPeopleAdapter by lazy(ArticleDetailActivityRelatedPeopleAdapterProvider)
 
-    val mRecommendAdapter: NewsAdapter by lazy {
-        NewsAdapter()
-    }
+    val mRecommendAdapter: NewsAdapter by lazy(ArticleDetailActivityRecommendAdapterProvider)
 
-    private val mCommentAdapter: ArticleCommentAdapter by lazy {
-        ArticleCommentAdapter()
-    }
+    private val mCommentAdapter: ArticleCommentAdapter by lazy(ArticleDetailActivityCommentAdapterProvider)
 
     private fun loadRelatedArticles() {
         // Fetches only the first page, five articles, of the article's channel.
         ApiHelper.getDocListByChannel(
-            pageNum = 0,
-            pageSize = 5,
-            channelId = ChannelManager.getChannelName(mInfoBean?.chnlId).toString()
+            page = 0,
+            size = 5,
+            channelName = ChannelManager.getChannelName(mInfoBean?.chnlId).toString()
         ).subscribe(
             LoadRelatedArticlesObserver(this, this, false)
         )
@@ -630,8 +625,8 @@ open class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding>() 
     fun loadCommentList() {
         LogUtil.i(TAG, "loadCommentList start")
         ApiHelper.getCommentList(mDocId).subscribe(
-            object : CustomObserver<MutableList<CommentBean?>>(this, false, false, null, false, false) {
-                override fun onSuccess(response: MutableList<CommentBean?>) {
+            object : CustomObserver<List<CommentBean>>(this, false, false, null, false, false) {
+                override fun onSuccess(response: List<CommentBean>) {
                     LogUtil.i(TAG, "loadCommentList success,comment size:${response.size}")
                     if (response.isEmpty()) {
                         binding.commentLl.isVisible = false
@@ -640,7 +635,7 @@ open class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding>() 
                         // An empty list hides the comment section. On failure the section keeps
                         // its previous visibility.
                         binding.commentRv.adapter = mCommentAdapter.apply {
-                            setNewInstance(response)
+                            setNewInstance(response.toMutableList())
                         }
                     }
                 }
@@ -851,6 +846,28 @@ open class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding>() 
             }
         }
     }
+
+    /**
+     * The thumbnail becomes the share image only while the bean it was loaded for is still the
+     * page's article.
+     */
+    private fun loadDataBitmapCallback(bean: InfoBean, activity: ArticleDetailActivity): (Bitmap) -> Unit = {
+        if (activity.mInfoBean === bean) activity.mShareImage = it
+    }
+
+    /**
+     * Without a thumbnail mShareImage stays null, and the share falls back to loading the image
+     * itself.
+     */
+    private fun loadDataFailCallback(): () -> Unit = {
+        LogUtil.e(TAG, "loadDataBitmap failure")
+    }
+
+    /**
+     * A tapped label opens its album or 英华号 page.
+     */
+    private fun addLabelClickListener(view: TextView, label: InfoBean.MetaInfo.Label) =
+        View.OnClickListener { startLabelDetailActivity(view.context, label) }
 
     /**
      * Gives the tracking fields the bean's id, type, channel and title. Any exception is swallowed

@@ -34,7 +34,7 @@ class DocCommentListFragment : BaseListFragment<CommentBean,LayoutListBinding>()
     /**
      * The page number is ignored; every load fetches the full comment list for docId.
      */
-    override fun loadDataFromServer(page: Int): Observable<MutableList<CommentBean>>? {
+    override fun loadDataFromServer(page: Int): Observable<List<CommentBean>>? {
         return ApiHelper.getCommentList(docId)
     }
 

@@ -51,7 +51,7 @@ class LinkActivity : BaseActivity<ActivityDailyFundDetailBinding>() {
          * 1.沉浸式状态栏
          * 2.标题栏
          */
-        getMTitleBar()?.let {
+        mTitleBar?.let {
             StatusBarUtil.darkModeAndPadding(this@LinkActivity, it)
             it.setOnLeftClickListener {
                 // The title bar back button steps back through WebView history first and closes
@@ -72,7 +72,7 @@ class LinkActivity : BaseActivity<ActivityDailyFundDetailBinding>() {
         mInfoBean = intent.getSerializableExtra(EXTRA_INFO_BEAN) as? InfoBean
         mAdvBean = intent.getSerializableExtra(EXTRA_ADV_BEAN) as? AdvBean
 
-        getMTitleBar()?.run {
+        mTitleBar?.run {
             setTitleText(if (mAdvBean != null) mAdvBean?.title else "中国基金报")
         }
     }
@@ -92,7 +92,7 @@ class LinkActivity : BaseActivity<ActivityDailyFundDetailBinding>() {
             // The share button only appears when the advert has a non-blank shareLink.
             mAdvBean?.shareLink?.let { shareLink ->
                 if (shareLink.isNotBlank()) {
-                    getMTitleBar()?.run {
+                    mTitleBar?.run {
                         setRightText("分享")
                         setOnRightClickListener {
                             ShareManager.share(supportFragmentManager, mAdvBean!!)
@@ -112,7 +112,7 @@ class LinkActivity : BaseActivity<ActivityDailyFundDetailBinding>() {
         // 2. 从文章里进来的信息
         else {
             if (mInfoBean != null) {
-                getMTitleBar()?.run {
+                mTitleBar?.run {
                     setRightText("分享")
                     setOnRightClickListener {
                         ShareManager.share(this@LinkActivity, supportFragmentManager, mInfoBean!!)
@@ -130,7 +130,7 @@ class LinkActivity : BaseActivity<ActivityDailyFundDetailBinding>() {
                         // extra.
                         mInfoBean = response
                         mInfoBean?.let { infoBean ->
-                            getMTitleBar()?.run {
+                            mTitleBar?.run {
                                 setRightText("分享")
                                 setOnRightClickListener {
                                     ShareManager.share(this@LinkActivity, supportFragmentManager, mInfoBean!!)

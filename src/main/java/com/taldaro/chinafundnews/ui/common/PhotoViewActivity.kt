@@ -32,8 +32,11 @@ import com.taldaro.common.utils.ToastUtil
 import com.taldaro.common.widget.dialog.PermissionNotifyDialog
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
-import kotlinx.android.synthetic.main.activity_photo_view.*
 import java.io.Serializable
+
+// The views of activity_photo_view, reached through the screen's binding under the names the code uses.
+private val PhotoViewActivity.imgCount get() = binding.imgCount
+private val PhotoViewActivity.photoViewpager get() = binding.photoViewpager
 
 class PhotoViewActivity : BaseActivity<ActivityPhotoViewBinding>() {
 
@@ -47,8 +50,8 @@ class PhotoViewActivity : BaseActivity<ActivityPhotoViewBinding>() {
         binding.ivBack.setOnClickListener { finish() }
     }
 
-    override val viewBinding: ActivityPhotoViewBinding
-        get() = ActivityPhotoViewBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityPhotoViewBinding =
+        ActivityPhotoViewBinding.inflate(layoutInflater)
 
     override fun refreshData() {
         // A missing or non-list extra yields null, and the viewer then closes itself. The element
@@ -225,7 +228,7 @@ class PhotoViewActivity : BaseActivity<ActivityPhotoViewBinding>() {
                     emitter.onNext(filePath)
                     emitter.onComplete()
                 }).compose(SchedulerUtil.ioToMain())
-                    .subscribe(object : CustomObserver<Boolean>(context, false, isShowToast = false) {
+                    .subscribe(object : CustomObserver<Boolean>(context, false, errorToast = false) {
                         override fun onNext(isSuccess: Boolean) {
                             if (isSuccess) {
                                 ToastUtil.showToast("保存成功")

@@ -139,10 +139,10 @@ class ShareDialog : DialogFragment() {
             val sActivity = activity
             if (!imageUrl.isNullOrBlank() && sActivity != null) {
                 runCatching {
-                    GlideUtil.loadUrlAsBitmap(sActivity, imageUrl, onResourceReady = {
+                    GlideUtil.loadUrlAsBitmap(sActivity, imageUrl, success = {
                         mImage = it
                         LogUtil.i(TAG, "$mImagePath" + "下载成功")
-                    }, onLoadFailed = {
+                    }, fail = {
                         LogUtil.i(TAG, "$mImagePath" + "下载失败")
                     })
                 }.exceptionOrNull()?.let { tr ->
@@ -208,9 +208,9 @@ class ShareDialog : DialogFragment() {
                         // The person poster is built only after the avatar load calls back, with a
                         // null image if it fails. Until then mPoster is null and sharePoster
                         // shares nothing.
-                        GlideUtil.loadUrlAsBitmap(sActivity, getBigHeadImage(it.bean), onResourceReady = { resource ->
+                        GlideUtil.loadUrlAsBitmap(sActivity, getBigHeadImage(it.bean), success = { resource ->
                             mPoster = PosterDrawUtil(activity as Context, 4).setData(it, resource)
-                        }, onLoadFailed = {
+                        }, fail = {
                             mPoster = PosterDrawUtil(activity as Context, 4).setData(it, null)
                         })
                     }
@@ -306,8 +306,8 @@ class ShareDialog : DialogFragment() {
                             LogUtil.d("ShareDialog_411", "拼接链接失败：" + e.message)
                             DataAnalysisSdk.SystemLogEvent(
                                 SystemLogErrorEvent(
-                                    errorMsg = e.message,
-                                    errorStack = ExceptionParseUtil.getExceptionStackString(e)
+                                    msg = e.message,
+                                    stack = ExceptionParseUtil.getExceptionStackString(e)
                                 )
                             )
                             it
@@ -502,7 +502,7 @@ class ShareDialog : DialogFragment() {
                 else -> {
                     runCatching {
                         showLoading(activity!!)
-                        GlideUtil.loadUrlAsBitmap(activity!!, mImagePath!!, onResourceReady = { resource ->
+                        GlideUtil.loadUrlAsBitmap(activity!!, mImagePath!!, success = { resource ->
                             LogUtil.i(TAG, "下载成功")
                             hideLoading()
                             activity?.let { sActivity ->
@@ -512,7 +512,7 @@ class ShareDialog : DialogFragment() {
                                 }
                             }
                             dismiss()
-                        }, onLoadFailed = {
+                        }, fail = {
                             LogUtil.i(TAG, "下载失败")
                             hideLoading()
                             activity?.let { sActivity ->

@@ -63,7 +63,7 @@ class TipOffsReasonActivity : BaseActivity<ActivityTipOffsReasonBinding>() {
                     override fun onSuccess(response: FeedBackBean) {
                         // Tracked only after a successful submit, with the same content string
                         // that was sent.
-                        EventTrackManager.click(ClickEvent(funcName = "举报理由", btnName = "提交举报理由", text = content))
+                        EventTrackManager.click(ClickEvent(pageName = "举报理由", action = "提交举报理由", content = content))
                         this@TipOffsReasonActivity.showToast("已提交，我们会尽快处理")
                         finish()
                     }

@@ -64,24 +64,24 @@ open class UniversalWebViewActivity : BaseActivity<ActivityWebviewBinding>() {
         private const val TAG = "UniversalWebViewActivity"
         fun start(
             context: Context,
-            url: String,
+            directLoadUrl: String,
             isSupportShare: Boolean = true,
             title: String = "",
-            shareUrl: String = "",
-            shareTitle: String = "",
-            shareImage: String? = null,
+            url: String? = "",
+            shareTitle: String? = "",
+            shareImageUrl: String? = null,
             shareDesc: String? = null,
             isSupportCache: Boolean = true,
             requestCode: Int? = null
         ) {
             val intent = Intent()
             intent.setClass(context, UniversalWebViewActivity::class.java)
-            intent.putExtra(EXTRA_URL, url)
+            intent.putExtra(EXTRA_URL, directLoadUrl)
             intent.putExtra(EXTRA_SUPPORT_SHARE, isSupportShare)
             intent.putExtra(EXTRA_TITLE, title)
-            intent.putExtra(EXTRA_SHARE_URL_KEY, shareUrl)
+            intent.putExtra(EXTRA_SHARE_URL_KEY, url)
             intent.putExtra(EXTRA_SHARE_TITLE_KEY, shareTitle)
-            intent.putExtra(EXTRA_SHARE_IMAGE_KEY, shareImage)
+            intent.putExtra(EXTRA_SHARE_IMAGE_KEY, shareImageUrl)
             intent.putExtra(EXTRA_SHARE_DESC_KEY, shareDesc)
             intent.putExtra(EXTRA_SUPPORT_CACHE, isSupportCache)
             if (context is AppCompatActivity && requestCode != null) context.startActivityForResult(
@@ -338,7 +338,7 @@ open class UniversalWebViewActivity : BaseActivity<ActivityWebviewBinding>() {
                 openFileChooser(uploadMsg, acceptType, "")
             }
 
-            fun openFileChooser(
+            override fun openFileChooser(
                 uploadMsg: ValueCallback<Uri>,
                 acceptType: String,
                 capture: String
@@ -484,7 +484,7 @@ open class UniversalWebViewActivity : BaseActivity<ActivityWebviewBinding>() {
     private fun onReceivedErrorCall(errorMsg: String) {
         if (mUrl.isNotEmpty()) {
             val systemLogErrorEvent =
-                SystemLogErrorEvent(title = mTitle, url = mUrl, errorInfo = errorMsg)
+                SystemLogErrorEvent(title = mTitle, url = mUrl, msg = errorMsg)
             DataAnalysisSdk.SystemLogEvent(systemLogErrorEvent)
         }
     }
@@ -529,8 +529,8 @@ open class UniversalWebViewActivity : BaseActivity<ActivityWebviewBinding>() {
                 }
                 val systemLogErrorEvent =
                     SystemLogErrorEvent(
-                        errorInfo = e.message,
-                        errorStack = ExceptionParseUtil.getExceptionStackString(e)
+                        msg = e.message,
+                        stack = ExceptionParseUtil.getExceptionStackString(e)
                     )
                 DataAnalysisSdk.SystemLogEvent(
                     systemLogErrorEvent
@@ -549,8 +549,8 @@ open class UniversalWebViewActivity : BaseActivity<ActivityWebviewBinding>() {
                 }
                 val systemLogErrorEvent =
                     SystemLogErrorEvent(
-                        errorInfo = e.message,
-                        errorStack = ExceptionParseUtil.getExceptionStackString(e)
+                        msg = e.message,
+                        stack = ExceptionParseUtil.getExceptionStackString(e)
                     )
                 DataAnalysisSdk.SystemLogEvent(
                     systemLogErrorEvent
@@ -568,8 +568,8 @@ open class UniversalWebViewActivity : BaseActivity<ActivityWebviewBinding>() {
                 }
                 val systemLogErrorEvent =
                     SystemLogErrorEvent(
-                        errorInfo = e.message,
-                        errorStack = ExceptionParseUtil.getExceptionStackString(e)
+                        msg = e.message,
+                        stack = ExceptionParseUtil.getExceptionStackString(e)
                     )
                 DataAnalysisSdk.SystemLogEvent(
                     systemLogErrorEvent
@@ -587,8 +587,8 @@ open class UniversalWebViewActivity : BaseActivity<ActivityWebviewBinding>() {
                 }
                 val systemLogErrorEvent =
                     SystemLogErrorEvent(
-                        errorInfo = e.message,
-                        errorStack = ExceptionParseUtil.getExceptionStackString(e)
+                        msg = e.message,
+                        stack = ExceptionParseUtil.getExceptionStackString(e)
                     )
                 DataAnalysisSdk.SystemLogEvent(
                     systemLogErrorEvent
@@ -607,8 +607,8 @@ open class UniversalWebViewActivity : BaseActivity<ActivityWebviewBinding>() {
                 }
                 val systemLogErrorEvent =
                     SystemLogErrorEvent(
-                        errorInfo = e.message,
-                        errorStack = ExceptionParseUtil.getExceptionStackString(e)
+                        msg = e.message,
+                        stack = ExceptionParseUtil.getExceptionStackString(e)
                     )
                 DataAnalysisSdk.SystemLogEvent(
                     systemLogErrorEvent
@@ -628,8 +628,8 @@ open class UniversalWebViewActivity : BaseActivity<ActivityWebviewBinding>() {
                 }
                 val systemLogErrorEvent =
                     SystemLogErrorEvent(
-                        errorInfo = e.message,
-                        errorStack = ExceptionParseUtil.getExceptionStackString(e)
+                        msg = e.message,
+                        stack = ExceptionParseUtil.getExceptionStackString(e)
                     )
                 DataAnalysisSdk.SystemLogEvent(
                     systemLogErrorEvent
@@ -647,8 +647,8 @@ open class UniversalWebViewActivity : BaseActivity<ActivityWebviewBinding>() {
                 }
                 val systemLogErrorEvent =
                     SystemLogErrorEvent(
-                        errorInfo = e.message,
-                        errorStack = ExceptionParseUtil.getExceptionStackString(e)
+                        msg = e.message,
+                        stack = ExceptionParseUtil.getExceptionStackString(e)
                     )
                 DataAnalysisSdk.SystemLogEvent(
                     systemLogErrorEvent
@@ -666,8 +666,8 @@ open class UniversalWebViewActivity : BaseActivity<ActivityWebviewBinding>() {
                 }
                 val systemLogErrorEvent =
                     SystemLogErrorEvent(
-                        errorInfo = e.message,
-                        errorStack = ExceptionParseUtil.getExceptionStackString(e)
+                        msg = e.message,
+                        stack = ExceptionParseUtil.getExceptionStackString(e)
                     )
                 DataAnalysisSdk.SystemLogEvent(
                     systemLogErrorEvent
@@ -685,8 +685,8 @@ open class UniversalWebViewActivity : BaseActivity<ActivityWebviewBinding>() {
                 }
                 val systemLogErrorEvent =
                     SystemLogErrorEvent(
-                        errorInfo = e.message,
-                        errorStack = ExceptionParseUtil.getExceptionStackString(e)
+                        msg = e.message,
+                        stack = ExceptionParseUtil.getExceptionStackString(e)
                     )
                 DataAnalysisSdk.SystemLogEvent(
                     systemLogErrorEvent
@@ -704,8 +704,8 @@ open class UniversalWebViewActivity : BaseActivity<ActivityWebviewBinding>() {
                 }
                 val systemLogErrorEvent =
                     SystemLogErrorEvent(
-                        errorInfo = e.message,
-                        errorStack = ExceptionParseUtil.getExceptionStackString(e)
+                        msg = e.message,
+                        stack = ExceptionParseUtil.getExceptionStackString(e)
                     )
                 DataAnalysisSdk.SystemLogEvent(
                     systemLogErrorEvent

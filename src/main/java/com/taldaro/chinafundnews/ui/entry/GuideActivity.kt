@@ -40,7 +40,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>(),DontSwipeBack {
     override fun initListener() {
         binding.useIv.setOnClickListener {
             // The first-use flag is cleared before leaving, and only from this button.
-            UserInfo.getInstance().setFirstUse(false)
+            UserInfo.getInstance().isFirstUse = false
             val intent = Intent()
             intent.setClass(this,MainActivity::class.java)
             intent.putExtra("depth_link_bean_key", mDepthLinkInfo)

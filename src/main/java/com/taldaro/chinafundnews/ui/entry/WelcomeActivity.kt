@@ -60,7 +60,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         CommonDataManager.getInstance().openMournModel = false;
-        UserInfo.getInstance().firstLaunch = false;
+        UserInfo.getInstance().isFirstLaunch = false;
         DataAnalysisSdk.launchEndEvent(System.currentTimeMillis())
         super.onCreate(savedInstanceState)
     }
@@ -143,7 +143,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                     doNextStepPage()
                 }
 
-                override fun onFailure(view: IBaseView, message: String) {
+                override fun onFailure(view: IBaseView?, message: String) {
                     super.onFailure(view, message)
                     doNextStepPage()
                 }
@@ -198,7 +198,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                     }
                 }
 
-                override fun onFailure(view: IBaseView, message: String) {
+                override fun onFailure(view: IBaseView?, message: String) {
                     super.onFailure(view, message)
                 }
             })
@@ -232,7 +232,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                     try {
                         // Tracking errors are logged so they cannot stop the ad page from opening.
                         EventTrackManager.clickNoPageName(
-                            ClickEvent(thirdPartUrl = splashAdv.clickLink, sectionName = "弹窗广告", ArticleTitle = splashAdv.title)
+                            ClickEvent(content = splashAdv.clickLink, pageName = "弹窗广告", title = splashAdv.title)
                         )
                     } catch (e: Exception) {
                         LogUtil.d("EventTrackManager", e.message.toString())
@@ -328,7 +328,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                 mDepthLinkInfo.fallBackUrl = uriData.getQueryParameter("fallbackurl") ?: ""
             }
             // Asks any open picture-in-picture video page to close when a deep link arrives.
-            LiveEventBus.get("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
+            LiveEventBus.get<Any>("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
         }
     }
 
@@ -346,8 +346,8 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         ApiHelper.getForceUpdateVersionInfo(0, 2, 0)
             .subscribe(object : CustomObserver<List<VersionBean>>(
                 this,
-                showToast = false,
-                isShowLoading = false
+                errorToast = false,
+                showLoading = false
             ) {
                 override fun onSuccess(response: List<VersionBean>) {
                     if (response.size > 0) {
@@ -376,7 +376,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                     refreshToken()
                 }
 
-                override fun onFailure(view: IBaseView, message: String) {
+                override fun onFailure(view: IBaseView?, message: String) {
                     // A failed request still continues the launch chain.
                     refreshToken()
                 }

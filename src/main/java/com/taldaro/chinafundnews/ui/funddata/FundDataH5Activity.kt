@@ -65,7 +65,7 @@ class FundDataH5Activity  : FundBaseActivity() {
         getIntentData()
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         mTitleBar?.let {
-            StatusBarUtil.darkModeAndPadding(this, it, darkMode = false)
+            StatusBarUtil.darkModeAndPadding(this, it, dark = false)
             it.setShowDividerLine(false)
 
             it.setOnLeftClickListener {
@@ -182,7 +182,7 @@ class FundDataH5Activity  : FundBaseActivity() {
                 // Every bridge failure is logged and also sent to the analytics SDK with its
                 // message and full stack trace.
                 DataAnalysisSdk.SystemLogEvent(
-                    SystemLogErrorEvent(exceptionBrief = ex.message, exceptionFullDesc = ExceptionParseUtil.getExceptionStackString(ex))
+                    SystemLogErrorEvent(msg = ex.message, stack = ExceptionParseUtil.getExceptionStackString(ex))
                 )
             }
         }
@@ -202,7 +202,7 @@ class FundDataH5Activity  : FundBaseActivity() {
             } catch (ex: java.lang.Exception) {
                 ex.message?.let { LogUtil.i(TAG, "${it}设置标题栏、状态栏背景色出错") }
                 DataAnalysisSdk.SystemLogEvent(
-                    SystemLogErrorEvent(exceptionBrief = ex.message, exceptionFullDesc = ExceptionParseUtil.getExceptionStackString(ex))
+                    SystemLogErrorEvent(msg = ex.message, stack = ExceptionParseUtil.getExceptionStackString(ex))
                 )
             }
         }
@@ -214,7 +214,7 @@ class FundDataH5Activity  : FundBaseActivity() {
             } catch (ex: java.lang.Exception) {
                 ex.message?.let { LogUtil.i(TAG, "${it}跳转人物专属页面出错") }
                 DataAnalysisSdk.SystemLogEvent(
-                    SystemLogErrorEvent(exceptionBrief = ex.message, exceptionFullDesc = ExceptionParseUtil.getExceptionStackString(ex))
+                    SystemLogErrorEvent(msg = ex.message, stack = ExceptionParseUtil.getExceptionStackString(ex))
                 )
             }
         }
@@ -229,7 +229,7 @@ class FundDataH5Activity  : FundBaseActivity() {
             }catch (ex: java.lang.Exception) {
                 ex.message?.let { LogUtil.i(TAG, "${it}打开基金公告pdf出错") }
                 DataAnalysisSdk.SystemLogEvent(
-                    SystemLogErrorEvent(exceptionBrief = ex.message, exceptionFullDesc = ExceptionParseUtil.getExceptionStackString(ex))
+                    SystemLogErrorEvent(msg = ex.message, stack = ExceptionParseUtil.getExceptionStackString(ex))
                 )
             }
         }
@@ -251,7 +251,7 @@ class FundDataH5Activity  : FundBaseActivity() {
             }catch (ex: java.lang.Exception) {
                 ex.message?.let { LogUtil.i(TAG, "${it}setAppCommonBtnTitle出错") }
                 DataAnalysisSdk.SystemLogEvent(
-                    SystemLogErrorEvent(exceptionBrief = ex.message, exceptionFullDesc = ExceptionParseUtil.getExceptionStackString(ex))
+                    SystemLogErrorEvent(msg = ex.message, stack = ExceptionParseUtil.getExceptionStackString(ex))
                 )
             }
         }
@@ -272,7 +272,7 @@ class FundDataH5Activity  : FundBaseActivity() {
             }catch (ex: java.lang.Exception) {
                 ex.message?.let { LogUtil.i(TAG, "${it}setAppJsCallBack出错") }
                 DataAnalysisSdk.SystemLogEvent(
-                    SystemLogErrorEvent(exceptionBrief = ex.message, exceptionFullDesc = ExceptionParseUtil.getExceptionStackString(ex))
+                    SystemLogErrorEvent(msg = ex.message, stack = ExceptionParseUtil.getExceptionStackString(ex))
                 )
             }
         }

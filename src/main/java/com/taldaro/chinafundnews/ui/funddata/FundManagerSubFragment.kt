@@ -108,7 +108,7 @@ class FundManagerSubFragment : BaseFragment<FragmentFundManagerRootBinding>() {
 
         checked?.apply {
             if (isNotEmpty()){
-                ApiHelper.queryPersonageCheck(checked).subscribe(object : CustomObserver<List<PersonageCodeCheckRes>>(this@FundManagerSubFragment, false, isShowLoading = false){
+                ApiHelper.queryPersonageCheck(checked).subscribe(object : CustomObserver<List<PersonageCodeCheckRes>>(this@FundManagerSubFragment, false, showLoadingDialog = false){
                     override fun onSuccess(response: List<PersonageCodeCheckRes>) {
 
                         //对所有人物设置是否在库，根据ID

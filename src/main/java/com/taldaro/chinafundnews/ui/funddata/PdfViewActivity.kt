@@ -125,8 +125,8 @@ class PdfViewActivity : BaseActivity<ActivityLoadingPdfBinding>(),
             LogUtil.w("error", "Activity was not found for intent, $intent")
             DataAnalysisSdk.SystemLogEvent(
                 SystemLogErrorEvent(
-                    error_msg = e.message,
-                    error_detail = ExceptionParseUtil.getExceptionStackString(e)
+                    msg = e.message,
+                    stack = ExceptionParseUtil.getExceptionStackString(e)
                 )
             )
         }
@@ -149,7 +149,7 @@ class PdfViewActivity : BaseActivity<ActivityLoadingPdfBinding>(),
 
     private fun downLoadFundPdf(fileUrl: String) {
         val call = ApiHelper.loadPdfForUrl(fileUrl)
-        call.subscribe(object : CustomObserver<ResponseBody>(this, false, isShowErrorToast = false) {
+        call.subscribe(object : CustomObserver<ResponseBody>(this, false, errorToast = false) {
             override fun onSuccess(responseBody: ResponseBody) {
                 try {
                     // The storage choice must match the one loadPdf used, so the permission check
@@ -164,8 +164,8 @@ class PdfViewActivity : BaseActivity<ActivityLoadingPdfBinding>(),
                     LogUtil.d("PdfViewActivity", "pdf文件流写入失败" + e.toString())
                     DataAnalysisSdk.SystemLogEvent(
                         SystemLogErrorEvent(
-                            error_msg = e.message,
-                            error_detail = ExceptionParseUtil.getExceptionStackString(e)
+                            msg = e.message,
+                            stack = ExceptionParseUtil.getExceptionStackString(e)
                         )
                     )
                 }
@@ -192,7 +192,7 @@ class PdfViewActivity : BaseActivity<ActivityLoadingPdfBinding>(),
                 emitter.onError(e)
             }
         }.compose(SchedulerUtil.ioToMain<String>())
-            .subscribe(object : CustomObserver<String>(this, false, isShowErrorToast = false) {
+            .subscribe(object : CustomObserver<String>(this, false, errorToast = false) {
                 override fun onSuccess(pdfCachePath: String) {
                     // Clearing the cache directory runs on a pool thread, and a failure there is
                     // only logged.
@@ -241,7 +241,7 @@ class PdfViewActivity : BaseActivity<ActivityLoadingPdfBinding>(),
                 emitter.onError(e)
             }
         }.compose(SchedulerUtil.ioToMain<String>())
-            .subscribe(object : CustomObserver<String>(this, false, isShowErrorToast = false) {
+            .subscribe(object : CustomObserver<String>(this, false, errorToast = false) {
                 override fun onSuccess(pdfCachePath: String) {
                     pdfCacheFile = File(pdfCachePath)
                     if (!pdfCacheFile!!.exists()) {

@@ -93,7 +93,7 @@ class FundMainPageFragment : BaseFragment<FragmentPersonBinding>() {
     }
 
     override fun handleView(savedInstanceState: Bundle?) {
-        pageName = "FUND"
+        setPageName("FUND")
         // Arms the one-time loading state for the ranking and manager sections; each flag is
         // cleared on its first request.
         hasFundRankFirstLoad = true
@@ -221,7 +221,7 @@ class FundMainPageFragment : BaseFragment<FragmentPersonBinding>() {
                 }
             })
         requestRecommentArticle()
-        ApiHelper.getDocListByChannel(0, 2,"jjgc")
+        ApiHelper.getDocListByChannel(0, 2,"jjgc").map { it.toMutableList() }
             .subscribe(object : CustomObserver<MutableList<InfoBean>>(this) {
                 override fun onSuccess(t: MutableList<InfoBean>) {
                     initFundView(t)
@@ -230,7 +230,7 @@ class FundMainPageFragment : BaseFragment<FragmentPersonBinding>() {
                 override fun onFailure(view: IBaseView?, message: String) {
                 }
             })
-        ApiHelper.getDocListByChannel(0, 2,"gdft")
+        ApiHelper.getDocListByChannel(0, 2,"gdft").map { it.toMutableList() }
             .subscribe(object : CustomObserver<MutableList<InfoBean>>(this) {
                 override fun onSuccess(t: MutableList<InfoBean>) {
                     initTopInterview(t)
@@ -239,7 +239,7 @@ class FundMainPageFragment : BaseFragment<FragmentPersonBinding>() {
                 override fun onFailure(view: IBaseView?, message: String) {
                 }
             })
-        ApiHelper.getDocListByChannel(0, 2,"fshly")
+        ApiHelper.getDocListByChannel(0, 2,"fshly").map { it.toMutableList() }
             .subscribe(object : CustomObserver<MutableList<InfoBean>>(this) {
                 override fun onSuccess(t: MutableList<InfoBean>) {
                     initFanMeeting(t)
@@ -511,7 +511,7 @@ class FundMainPageFragment : BaseFragment<FragmentPersonBinding>() {
             val dataList = funManagerLabels.data
             mFragmentFundManagerList = mutableListOf()
             for (dataBean in dataList) {
-                mFragmentFundManagerList.add(FundManagerSubFragment.newFundManagerSubFragment(dataBean?.labelId,dataBean?.description))
+                mFragmentFundManagerList.add(FundManagerSubFragment.newFundManagerSubFragment(dataBean?.labelId ?: 0, dataBean?.description ?: ""))
             }
             binding.includeLayout.apply {
                 viewPagerFundManager.initIndexList(mFragmentFundManagerList.size)
@@ -597,7 +597,7 @@ class FundMainPageFragment : BaseFragment<FragmentPersonBinding>() {
 
     private fun requestRecommentArticle() {
         ApiHelper.getRecommendPersonsForSize(0, 3)
-            .subscribe(object : CustomObserver<List<PersonBean>>(this, showLoading = false, showError = false) {
+            .subscribe(object : CustomObserver<List<PersonBean>>(this, showLoading = false, errorToast = false) {
                 override fun onSuccess(t: List<PersonBean>) {
                     showRecommentPersonArticle(t)
                 }
@@ -656,7 +656,7 @@ class FundMainPageFragment : BaseFragment<FragmentPersonBinding>() {
                     })
             }
             1 -> {
-                ApiHelper.getPersonalArticles(personList[0].personalCode.orEmpty())
+                ApiHelper.getPersonalArticles(personList[0].personalCode.orEmpty()).map { it.toMutableList() }
                     .subscribe(object :
                         CustomObserver<MutableList<PersonArticleBean>>(this@FundMainPageFragment) {
                         override fun onSuccess(t: MutableList<PersonArticleBean>) {

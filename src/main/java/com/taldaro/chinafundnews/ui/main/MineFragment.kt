@@ -46,8 +46,21 @@ import com.taldaro.common.utils.EventTrackManager
 import com.taldaro.common.utils.LayoutParamsUtil
 import com.taldaro.common.utils.SizeUtil
 import com.taldaro.common.utils.ValidationUtil
-import kotlinx.android.synthetic.main.fragment_mine.*
 import java.net.URLEncoder
+
+// The views of fragment_mine, reached through the screen's binding under the names the code uses.
+private val MineFragment.flIsLogin get() = binding.flIsLogin
+private val MineFragment.ivHead get() = binding.ivHead
+private val MineFragment.tvAskQuestion get() = binding.tvAskQuestion
+private val MineFragment.tvFeedBack get() = binding.tvFeedBack
+private val MineFragment.tvInviteFriends get() = binding.tvInviteFriends
+private val MineFragment.tvJoinUs get() = binding.tvJoinUs
+private val MineFragment.tvMyCollection get() = binding.tvMyCollection
+private val MineFragment.tvMyFocus get() = binding.tvMyFocus
+private val MineFragment.tvMyMessage get() = binding.tvMyMessage
+private val MineFragment.tvNotLogin get() = binding.tvNotLogin
+private val MineFragment.tvRreadHistory get() = binding.tvRreadHistory
+private val MineFragment.tvSetting get() = binding.tvSetting
 
 class MineFragment : BaseFragment<FragmentMineBinding>() {
 

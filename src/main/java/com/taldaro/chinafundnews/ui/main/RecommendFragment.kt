@@ -68,7 +68,7 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding>() {
     }
 
     override fun handleView(savedInstanceState: Bundle?) {
-        pageName = "首页"
+        setPageName("首页")
         activity?.let {
             // The top padding keeps the header clear of the status bar.
             StatusBarUtil.setPaddingSmart(it, binding.rootLl)

@@ -172,7 +172,7 @@ class YingHuaHuiFragment : BaseFragment<FragmentYinghuahuiBinding>() {
         super.onRefresh(refreshLayout)
         // Besides the base refresh, this broadcasts on the "refresh_yinghuahui" key so any
         // subscriber to that key can reload too.
-        LiveEventBus.get("refresh_yinghuahui").post("refresh_yinghuahui")
+        LiveEventBus.get<Any>("refresh_yinghuahui").post("refresh_yinghuahui")
     }
 
     override fun refreshData() {

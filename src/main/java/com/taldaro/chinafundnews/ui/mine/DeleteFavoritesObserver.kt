@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
 class DeleteFavoritesObserver(
 
     private val activity: MyCollectionActivity,
-    private val docId: String?,
+    private val docId: String,
     private val position: Int,
     view: IBaseView,
     showLoadLayout: Boolean,

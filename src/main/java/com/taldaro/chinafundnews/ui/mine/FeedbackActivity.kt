@@ -183,8 +183,8 @@ class FeedbackActivity : BaseListActivity<FeedBackListBean, ActivityFeedbackBind
         } catch (e: Exception) {
             DataAnalysisSdk.SystemLogEvent(
                 SystemLogErrorEvent(
-                    errorMessage = e.message,
-                    errorStack = ExceptionParseUtil.getExceptionStackString(e)
+                    msg = e.message,
+                    stack = ExceptionParseUtil.getExceptionStackString(e)
                 )
             )
         }
@@ -213,8 +213,8 @@ class FeedbackActivity : BaseListActivity<FeedBackListBean, ActivityFeedbackBind
         } catch (e: Exception) {
             DataAnalysisSdk.SystemLogEvent(
                 SystemLogErrorEvent(
-                    errorMessage = e.message,
-                    errorStack = ExceptionParseUtil.getExceptionStackString(e)
+                    msg = e.message,
+                    stack = ExceptionParseUtil.getExceptionStackString(e)
                 )
             )
             true
@@ -386,8 +386,8 @@ class FeedbackActivity : BaseListActivity<FeedBackListBean, ActivityFeedbackBind
         } catch (e: Exception) {
             DataAnalysisSdk.SystemLogEvent(
                 SystemLogErrorEvent(
-                    errorMessage = e.message,
-                    errorStack = ExceptionParseUtil.getExceptionStackString(e)
+                    msg = e.message,
+                    stack = ExceptionParseUtil.getExceptionStackString(e)
                 )
             )
             false

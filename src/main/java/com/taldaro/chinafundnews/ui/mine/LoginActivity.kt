@@ -96,7 +96,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // The web page's login result is relayed unchanged to "UPDATE_WEB_LOIN_STATUS".
         LiveEventBus.get("LOGIN_STATUS_WEB_KEY", Boolean::class.java)
             .observe(this) { success ->
-                LiveEventBus.get("UPDATE_WEB_LOIN_STATUS").post(success)
+                LiveEventBus.get<Any>("UPDATE_WEB_LOIN_STATUS").post(success)
             }
     }
 
@@ -215,7 +215,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         DataAnalysisSdk.setUserID(UserDataManager.getInstance().getUserNameForToken())
         // "lebLoginSuccess" is posted only when the caller passed a non-empty DEFAULT_VALUE extra.
         if (!TextUtils.isEmpty(mStartFlag)) {
-            LiveEventBus.get("lebLoginSuccess")
+            LiveEventBus.get<Any>("lebLoginSuccess")
                 .post(mStartFlag)
         }
         DataAnalysisSdk.loginEvent(System.currentTimeMillis())
@@ -223,7 +223,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // Only a login opened from "universal_entry_page" reports success back to the web page.
         // thirdPlatformLoginFailed reports failure under the same condition.
         if (mEntryType == "universal_entry_page") {
-            LiveEventBus.get("UPDATE_WEB_LOIN_STATUS").post(true)
+            LiveEventBus.get<Any>("UPDATE_WEB_LOIN_STATUS").post(true)
         }
     }
 
@@ -345,7 +345,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
      */
     fun thirdPlatformLoginFailed() {
         if (mEntryType == "universal_entry_page") {
-            LiveEventBus.get("UPDATE_WEB_LOIN_STATUS").post(false)
+            LiveEventBus.get<Any>("UPDATE_WEB_LOIN_STATUS").post(false)
         }
     }
 
@@ -407,7 +407,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             ThreadPoolUtil.getInstance().execute {
                 UserDataManager.getInstance().getUserDataByMe()
                 UserDataManager.getInstance().equipmentRegist()
-                LiveEventBus.get("lebAvatar").post(true)
+                LiveEventBus.get<Any>("lebAvatar").post(true)
             }
 
         } catch (e: Exception) {

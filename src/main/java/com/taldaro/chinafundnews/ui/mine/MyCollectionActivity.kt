@@ -90,7 +90,7 @@ class MyCollectionActivity : BaseListActivity<OperationBean, ActivityListLayoutB
     override fun getViewBinding(): ActivityListLayoutBinding =
         ActivityListLayoutBinding.inflate(layoutInflater)
 
-    private fun deleteFavorites(docId: String?, position: Int) {
+    private fun deleteFavorites(docId: String, position: Int) {
 
         // Shows a blocking dialog while deleting instead of the full-page loading layout.
         ApiHelper.deleteFavorites(docId)

@@ -47,8 +47,26 @@ import com.taldaro.common.utils.LogUtil
 import com.taldaro.common.utils.NightModeConfig
 import com.taldaro.common.utils.ToastUtil
 import io.reactivex.Observable
-import kotlinx.android.synthetic.main.activity_my_setting.*
 import java.io.File
+
+// The views of activity_my_setting, reached through the screen's binding under the names the code uses.
+private val MySettingActivity.flAboutUs get() = binding.flAboutUs
+private val MySettingActivity.flBindPhone get() = binding.flBindPhone
+private val MySettingActivity.flClearCache get() = binding.flClearCache
+private val MySettingActivity.flFontSetting get() = binding.flFontSetting
+private val MySettingActivity.flGetMessage get() = binding.flGetMessage
+private val MySettingActivity.flNightMode get() = binding.flNightMode
+private val MySettingActivity.flPasswordSetting get() = binding.flPasswordSetting
+private val MySettingActivity.flPersonalInfoList get() = binding.flPersonalInfoList
+private val MySettingActivity.flPrivacyStatement get() = binding.flPrivacyStatement
+private val MySettingActivity.flThirdPartyInfo get() = binding.flThirdPartyInfo
+private val MySettingActivity.flThirdPartySdk get() = binding.flThirdPartySdk
+private val MySettingActivity.flUserAgreement get() = binding.flUserAgreement
+private val MySettingActivity.tvCacheSize get() = binding.tvCacheSize
+private val MySettingActivity.tvFontModel get() = binding.tvFontModel
+private val MySettingActivity.tvMessageState get() = binding.tvMessageState
+private val MySettingActivity.tvModeDesc get() = binding.tvModeDesc
+private val MySettingActivity.tvPhone get() = binding.tvPhone
 
 /*
 * 设置
@@ -235,13 +253,13 @@ class MySettingActivity : BaseActivity<ActivityMySettingBinding>(), RemindUpdate
                         //调取用户退出的通知
                         DataAnalysisSdk.logoutEvent(System.currentTimeMillis())
                         UserDataManager.getInstance().clearUserData()
-                        LiveEventBus.get("lebAvatar").post(true)
+                        LiveEventBus.get<Any>("lebAvatar").post(true)
                         // The user ID is set only after clearUserData, so it is not taken from the
                         // cleared account's data.
                         DataAnalysisSdk.setUserID(UserDataManager.getInstance().getUserNameForToken())
 
                         //注销成功以后，eventBus发通知
-                        LiveEventBus.get("LOGIN_SUCCESS_OR_FAILED_KEY").post("LOGIN_SUCCESS_OR_FAILED_KEY")
+                        LiveEventBus.get<Any>("LOGIN_SUCCESS_OR_FAILED_KEY").post("LOGIN_SUCCESS_OR_FAILED_KEY")
                         // The confirm dialog is cancelled and the page is closed only on success.
                         // On failure both stay open, so the user can retry.
                         it?.cancel()

@@ -41,7 +41,13 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.net.URLEncoder
 
-import kotlinx.android.synthetic.main.activity_user_info.*
+// The views of activity_user_info, reached through the screen's binding under the names the code uses.
+private val UserInfoActivity.flUserHeader get() = binding.flUserHeader
+private val UserInfoActivity.ivUserHeader get() = binding.ivUserHeader
+private val UserInfoActivity.tvEmail get() = binding.tvEmail
+private val UserInfoActivity.tvLogout get() = binding.tvLogout
+private val UserInfoActivity.tvNickName get() = binding.tvNickName
+
 
 class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), OnPicGetterListener {
     private var mNickName = ""
@@ -252,8 +258,8 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), OnPicGetterLis
                         // clearing, not from the signed-out account.
                         DataAnalysisSdk.setUserID(UserDataManager.instance.getUserNameForToken())//游客登录,重新设置用户ID
                         // Same bus key is posted after an avatar upload and a profile save.
-                        LiveEventBus.get("lebAvatar").post(true)
-                        LiveEventBus.get("LOGIN_SUCCESS_OR_FAILED_KEY")
+                        LiveEventBus.get<Any>("lebAvatar").post(true)
+                        LiveEventBus.get<Any>("LOGIN_SUCCESS_OR_FAILED_KEY")
                             .post("LOGIN_SUCCESS_OR_FAILED_KEY")
                         finish()
                     } else {
@@ -314,7 +320,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), OnPicGetterLis
                     if (t) {
                         showToast("上传头像成功！")
                         setAvatar()
-                        LiveEventBus.get("lebAvatar").post(true)
+                        LiveEventBus.get<Any>("lebAvatar").post(true)
                     } else {
                         showToast("上传头像失败！")
                     }
@@ -341,7 +347,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), OnPicGetterLis
                     UserDataManager.instance.setNickName(mNickName)
                     UserDataManager.instance.setUserEmail(mEmail)
                     showToast("资料保存成功")
-                    LiveEventBus.get("lebAvatar").post(true)
+                    LiveEventBus.get<Any>("lebAvatar").post(true)
                 }
 
                 override fun onFailure(view: IBaseView?, message: String) {

@@ -34,7 +34,7 @@ class PersonColumnActivity : BaseListActivity<InfoBean, ActivityPersonColumnBind
         return PersonAdapter(this)
     }
 
-    override fun loadDataFromServer(page: Int): Observable<List<InfoBean>?>? {
+    override fun loadDataFromServer(page: Int): Observable<List<InfoBean>>? {
         // Each page of the list is fetched for the current channel code, loadSize items per page.
         return ApiHelper.getDocListByChannel(page, loadSize, mChannelName)
     }

@@ -244,8 +244,8 @@ class PersonLibraryActivity : BaseListActivity<PersonAlphaBean, ActivityPersonLi
             return list
         }
         (data as MutableList<PersonBean>).sortWith(Comparator { bean, bean1 ->
-            val p1Name: String = bean.name
-            val p2Name: String = bean1.name
+            val p1Name: String = bean.name ?: ""
+            val p2Name: String = bean1.name ?: ""
 
             //判断是否包含汉字
             if (PinyinUtil.getFirstLetter(p1Name) == null) {
@@ -400,11 +400,11 @@ class PersonLibraryActivity : BaseListActivity<PersonAlphaBean, ActivityPersonLi
         }
     }
 
-    override fun showData(page: Int, list: MutableList<PersonAlphaBean>?) {
+    override fun showData(page: Int, list: List<PersonAlphaBean>?) {
         LogUtil.d(TAG, "本次加载人物数据size=" + list?.size)
         // The whole list is replaced on each call, and mCurrentPage is advanced. Callers that keep
         // paging from the start reset mCurrentPage afterwards.
-        mAdapter.setNewInstance(list)
+        mAdapter.setNewInstance(list?.toMutableList())
         mCurrentPage++
     }
 }

@@ -45,7 +45,7 @@ class PersonRoadshowFragment : BaseFragment<FragmentPersonRoadshowBinding>() {
         // The host must be PersonLabelActivity; the cast throws for any other activity.
         val personParent = activity as PersonLabelActivity
         personParent.updateData()
-        ApiHelper.getPersonalArticles(mPersonalCode, "fshly")
+        ApiHelper.getPersonalArticles(mPersonalCode, "fshly").map { it.toMutableList() }
             .subscribe(object : CustomObserver<MutableList<PersonArticleBean>>(this) {
                 override fun onSuccess(response: MutableList<PersonArticleBean>) {
                     initInfo(response)

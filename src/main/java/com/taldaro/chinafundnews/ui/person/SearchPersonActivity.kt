@@ -279,7 +279,7 @@ class SearchPersonActivity : BaseListActivity<PersonBean, ActivitySearchBinding>
             try {
                 PersonRequestModel.newInstance().getAllPersonData(this@SearchPersonActivity,
                     object : PersonResultCallBack {
-                        override fun personResultCallBack(data: List<PersonBean>) {
+                        override fun personResultCallBack(data: MutableList<PersonBean>) {
                             emitter.onNext(data)
                             emitter.onComplete()
                         }

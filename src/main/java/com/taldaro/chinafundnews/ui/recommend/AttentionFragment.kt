@@ -93,7 +93,7 @@ class AttentionFragment : BaseListFragment<InfoBean, FragmentAttentionBinding>()
             // Tracking failures are swallowed so they cannot affect navigation, which has already
             // started.
             try {
-                EventTrackManager.click(getCollectPageName(), "一键登录")
+                EventTrackManager.click(collectPageName, "一键登录")
             } catch (e: Exception) {
 
             }
@@ -104,7 +104,7 @@ class AttentionFragment : BaseListFragment<InfoBean, FragmentAttentionBinding>()
         headView.findViewById<ImageView>(R.id.tv_more_person).click {
             MyFocusActivity.start(mContext, 0)
             try {
-                EventTrackManager.click(getCollectPageName(), "人物库-更多")
+                EventTrackManager.click(collectPageName, "人物库-更多")
             } catch (e: Exception) {
 
             }
@@ -113,7 +113,7 @@ class AttentionFragment : BaseListFragment<InfoBean, FragmentAttentionBinding>()
         headView.findViewById<ImageView>(R.id.tv_more_yhh).click {
             MyFocusActivity.start(mContext, 1)
             try {
-                EventTrackManager.click(getCollectPageName(), "英华号-更多")
+                EventTrackManager.click(collectPageName, "英华号-更多")
             } catch (e: Exception) {
 
             }
@@ -141,10 +141,10 @@ class AttentionFragment : BaseListFragment<InfoBean, FragmentAttentionBinding>()
             // tags, 6 recommendations) run again for every page, and only the article request uses
             // the page number.
             Observable.zip(
-                    ApiHelper.getSubscribePerson(0, 6),
-                    ApiHelper.getSubscribeTag(0, 3),
-                    ApiHelper.getRecommendYhh(0, 6),
-                    ApiHelper.getSubscribeTagArticle(page, getLoadSize()),
+                    ApiHelper.getSubscribePerson(0, 6).map { it.toMutableList() },
+                    ApiHelper.getSubscribeTag(0, 3).map { it.toMutableList() },
+                    ApiHelper.getRecommendYhh(0, 6).map { it.toMutableList() },
+                    ApiHelper.getSubscribeTagArticle(page, getLoadSize()).map { it.toMutableList() },
                     Function4 { t1: MutableList<PersonBean>, t2: MutableList<TagsBean>, t3: MutableList<TagsBean>, t4: MutableList<InfoBean> ->
                         initPersonLib(t1)
                         initYhh(t2)
@@ -185,7 +185,7 @@ class AttentionFragment : BaseListFragment<InfoBean, FragmentAttentionBinding>()
                 }
             })
         } else {
-            ApiHelper.getRecommendYhh(0, 6)
+            ApiHelper.getRecommendYhh(0, 6).map { it.toMutableList() }
                     .subscribe(object : CustomObserver<MutableList<TagsBean>>(this) {
                         override fun onComplete() {
                             super.onComplete()

@@ -213,7 +213,7 @@ class BigBayAreaFragment : BaseFragment<FragmentDaWanQuBinding>(){
                         try {
                             EventTrackManager.click(
                                 ClickEvent(collectPageName, "首页banner",
-                                    extend12 = position, extend13 = title))
+                                    position = position, title = title))
                         }catch (e: Exception){
                         }
                     }.addOnPageChangeListener(object : OnPageChangeListener {

@@ -261,7 +261,7 @@ class ChannelsManagerActivity: BaseActivity<ActivityAllChannelsBinding>() {
         val data = UserInfo.instance.allTagList
 
         val result = mutableMapOf<String, MutableList<ChannelTagBean>>()
-        val tagsInMyList = mutableSetOf<Int>()
+        val tagsInMyList = mutableSetOf<String>()
         mMyChannelList.forEach {
             if (it.objectType == 1 && it.tagsBean != null) {
                 tagsInMyList.add(it.tagsBean!!.id)
@@ -332,7 +332,7 @@ class ChannelsManagerActivity: BaseActivity<ActivityAllChannelsBinding>() {
         data["index"] = mClickPosition
         data["hasEdit"] = hasEdit
         // Posted before super.onDestroy so listeners receive the final index and hasEdit flag.
-        LiveEventBus.get("LEB_CHANNEL_CHANGE").post(data)
+        LiveEventBus.get<Any>("LEB_CHANNEL_CHANGE").post(data)
 
         super.onDestroy()
     }

@@ -85,7 +85,7 @@ class FastNewsFragment : BaseListFragment<InfoBean, LayoutListBinding>() {
     }
 
     override fun initListener() {
-        (mAdapter as FastNewsAdapter).onTextClickListener = {
+        (mAdapter as FastNewsAdapter).setOnTextClickListener {
 
         }
         mAdapter.addChildClickViewIds(R.id.share_tv)

@@ -129,7 +129,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
     internal val mNewsFeaturedAdapter = NewsFeatureAdapter(this)
 
     override fun handleView(savedInstanceState: Bundle?) {
-        pageName = "精选"
+        setPageName("精选")
         // A negative right offset makes every column card overlap the next by 12dp. The last card
         // keeps its normal edge so the row doesn't end short.
         binding.centerLayout.columnFeaturedRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -201,7 +201,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
         FeatureCacheQueryManager.getBannerList {
             if (it.isNotEmpty()) {
                 LogUtil.d(TAG, "banner存在缓存：$it")
-                initBanner(it)
+                initBanner(it.toMutableList())
                 getBannerList()
             } else {
                 LogUtil.d(TAG, "banner不存在缓存：$it")
@@ -215,7 +215,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
         FeatureCacheQueryManager.getFastNewsList {
             if (it.isNotEmpty()) {
                 LogUtil.d(TAG, "快讯存在缓存：$it")
-                initFastNews(it)
+                initFastNews(it.toMutableList())
                 getFastNews()
             } else {
                 LogUtil.d(TAG, "快讯不存在缓存：$it")
@@ -228,7 +228,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
         FeatureCacheQueryManager.getLiveVideoList {
             if (it.isNotEmpty()) {
                 LogUtil.d(TAG, "直播存在缓存：$it")
-                initLiveBroadcast(it)
+                initLiveBroadcast(it.toMutableList())
                 getLiveVideo()
             } else {
                 LogUtil.d(TAG, "直播不存在缓存：$it")
@@ -241,7 +241,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
         FeatureCacheQueryManager.getDepthFeatureList {
             if (it.isNotEmpty()) {
                 LogUtil.d(TAG, "深度精选存在缓存：$it")
-                initDepth(it)
+                initDepth(it.toMutableList())
                 getDepthFeature()
             } else {
                 LogUtil.d(TAG, "深度精选不存在缓存：$it")
@@ -254,7 +254,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
         FeatureCacheQueryManager.getOutstandingPersonList {
             if (it.isNotEmpty()) {
                 LogUtil.d(TAG, "英华人物存在缓存：$it")
-                initPersonLibrary(it)
+                initPersonLibrary(it.toMutableList())
                 getOutStandingPerson()
             } else {
                 LogUtil.d(TAG, "英华人物不存在缓存：$it")
@@ -267,7 +267,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
         FeatureCacheQueryManager.getVideoFeatureList {
             if (it.isNotEmpty()) {
                 LogUtil.d(TAG, "视频精选存在缓存：$it")
-                initVideo(it)
+                initVideo(it.toMutableList())
                 getVideFeature()
             } else {
                 LogUtil.d(TAG, "视频精选不存在缓存：$it")
@@ -280,7 +280,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
         FeatureCacheQueryManager.getHotTopTitleList {
             if (it.isNotEmpty()) {
                 LogUtil.d(TAG, "热门话题存在缓存：$it")
-                initHotTopic(it)
+                initHotTopic(it.toMutableList())
                 getHotTopTitle()
             } else {
                 LogUtil.d(TAG, "热门话题不存在缓存：$it")
@@ -293,7 +293,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
         FeatureCacheQueryManager.getAudioFeatureList {
             if (it.isNotEmpty()) {
                 LogUtil.d(TAG, "音频精选存在缓存：$it")
-                initAudioFeature(it)
+                initAudioFeature(it.toMutableList())
                 getAudioFeature()
             } else {
                 LogUtil.d(TAG, "音频精选不存在缓存：$it")
@@ -306,7 +306,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
         FeatureCacheQueryManager.getSpecialColumnList {
             if (it.isNotEmpty()) {
                 LogUtil.d(TAG, "专栏存在缓存：$it")
-                initColumn(it)
+                initColumn(it.toMutableList())
                 getSpecialColumnList()
             } else {
                 LogUtil.d(TAG, "专栏不存在缓存：$it")
@@ -331,7 +331,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
         FeatureCacheQueryManager.getFirstPageFansAndNewsList {
             if (it.isNotEmpty()) {
                 LogUtil.d(TAG, "首页粉丝会/资讯存在缓存：$it")
-                showFirstPageNewsData(getFilterNewsShowData(0, it))
+                showFirstPageNewsData(getFilterNewsShowData(0, it.toMutableList()))
                 getFirstPageFansAndNews()
             } else {
                 LogUtil.d(TAG, "首页粉丝会/资讯不存在缓存：$it")
@@ -378,7 +378,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
      * sections are in.
      */
     private fun getBannerList(isFirstLoad: Boolean = false) {
-        ApiHelper.getDocListByChannel(0, 4, "jxtt")
+        ApiHelper.getDocListByChannel(0, 4, "jxtt").map { it.toMutableList() }
             .subscribe(object : CustomObserver<MutableList<InfoBean>>(this, false, false) {
                 override fun onSuccess(response: MutableList<InfoBean>) {
                     FeatureCacheSaveManager.saveBannerList(response)
@@ -393,7 +393,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
     }
 
     private fun getFastNews() {
-        ApiHelper.getDocListByChannelWithContent(0, 20, "flash")
+        ApiHelper.getDocListByChannelWithContent(0, 20, "flash").map { it.toMutableList() }
             .subscribe(object : CustomObserver<MutableList<InfoBean>>(this,false,false)  {
                 override fun onSuccess(response: MutableList<InfoBean>) {
                     FeatureCacheSaveManager.saveFastNewsList(response)
@@ -406,7 +406,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
     }
 
     private fun getLiveVideo() {
-        ApiHelper.getDocListByChannelNotTimeSort(0, 1, "live")
+        ApiHelper.getDocListByChannelNotTimeSort(0, 1, "live").map { it.toMutableList() }
             .subscribe(object : CustomObserver<MutableList<InfoBean>>(this,false,false) {
                 override fun onSuccess(response: MutableList<InfoBean>) {
                     FeatureCacheSaveManager.saveLiveVideoList(response)
@@ -419,7 +419,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
     }
 
     private fun getDepthFeature() {
-        ApiHelper.getDocListByChannel(0, 2, "sdtt")
+        ApiHelper.getDocListByChannel(0, 2, "sdtt").map { it.toMutableList() }
             .subscribe(object : CustomObserver<MutableList<InfoBean>>(this,false,false) {
                 override fun onSuccess(response: MutableList<InfoBean>) {
                     FeatureCacheSaveManager.saveDepthFeatureList(response)
@@ -436,8 +436,8 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
         // goes on to onSuccess and is cached. The whole section, title included, is hidden only
         // when both lists are empty.
         Observable.zip(
-            ApiHelper.getDocListByChannel(0, 1, "rwtt"),
-            ApiHelper.getRecommendPersonsForSize(0, 6),
+            ApiHelper.getDocListByChannel(0, 1, "rwtt").map { it.toMutableList() },
+            ApiHelper.getRecommendPersonsForSize(0, 6).map { it.toMutableList() },
             BiFunction { t1: MutableList<InfoBean>, t2: MutableList<PersonBean> ->
                 initYinghua(t1)
                 if (t1.isEmpty() && t2.isEmpty()) {
@@ -461,7 +461,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
     }
 
     private fun getVideFeature() {
-        ApiHelper.getDocListByChannelNotTimeSort(0, 4, "video")
+        ApiHelper.getDocListByChannelNotTimeSort(0, 4, "video").map { it.toMutableList() }
             .subscribe(object : CustomObserver<MutableList<InfoBean>>(this,false,false) {
                 override fun onSuccess(response: MutableList<InfoBean>) {
                     FeatureCacheSaveManager.saveVideoFeatureList(response)
@@ -474,7 +474,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
     }
 
     private fun getHotTopTitle() {
-        ApiHelper.getDocListByChannel(0, 3, "htgc")
+        ApiHelper.getDocListByChannel(0, 3, "htgc").map { it.toMutableList() }
             .subscribe(object : CustomObserver<MutableList<InfoBean>>(this,false,false) {
                 override fun onSuccess(response: MutableList<InfoBean>) {
                     FeatureCacheSaveManager.saveHotTopTitleList(response)
@@ -491,7 +491,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
      * match, the list is empty, which hides the audio section and caches an empty list.
      */
     private fun getAudioFeature() {
-        ApiHelper.getgetAllAudioTags(0, 500)
+        ApiHelper.getgetAllAudioTags(0, 500).map { it.toMutableList() }
             .subscribe(object : CustomObserver<MutableList<TagsBean>>(this,false,false) {
                 override fun onSuccess(response: MutableList<TagsBean>) {
                     val list: MutableList<TagsBean> = mutableListOf()
@@ -513,7 +513,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
     }
 
     private fun getSpecialColumnList() {
-        ApiHelper.getDocListByChannel(0, 4, "zljx")
+        ApiHelper.getDocListByChannel(0, 4, "zljx").map { it.toMutableList() }
             .subscribe(object : CustomObserver<MutableList<InfoBean>>(this,false,false) {
                 override fun onSuccess(response: MutableList<InfoBean>) {
                     FeatureCacheSaveManager.saveSpecialColumnList(response)
@@ -535,9 +535,9 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
         // succeed. If any one fails, onFailure marks the load as failed and nothing is shown from
         // this attempt.
         Observable.zip(
-            ApiHelper.getDocListByChannel(0, 1, "fshly"),
-            ApiHelper.getDocListByChannel(0, 20, "zt"),
-            ApiHelper.getDocListByChannel(0, 6, "jx"), { t1: MutableList<InfoBean>, t2: MutableList<InfoBean>, t3 ->
+            ApiHelper.getDocListByChannel(0, 1, "fshly").map { it.toMutableList() },
+            ApiHelper.getDocListByChannel(0, 20, "zt").map { it.toMutableList() },
+            ApiHelper.getDocListByChannel(0, 6, "jx").map { it.toMutableList() }, { t1: MutableList<InfoBean>, t2: MutableList<InfoBean>, t3 ->
                 mFshlyList.addAll(t1)
                 // return@forEach only skips to the next element; it does not stop the loop. At
                 // most five specials are kept, matching the five special slots in
@@ -573,7 +573,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
      * page size.
      */
     private fun getBottomFastNews(page: Int) {
-        ApiHelper.getDocListByChannel(page, ONCE_LOAD_SIZE, "jx")
+        ApiHelper.getDocListByChannel(page, ONCE_LOAD_SIZE, "jx").map { it.toMutableList() }
             .subscribe(object : CustomObserver<MutableList<InfoBean>>(this, false, false) {
                 override fun onSuccess(response: MutableList<InfoBean>) {
                     showNewsData(page, response, getFilterNewsShowData(page, response))
@@ -929,7 +929,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
             yingHuaTopPerson.url = infoBean.getImageUrl()
             // personList on yingHuaTopPerson is filled only when this request succeeds. Until then
             // it keeps its previous value.
-            ApiHelper.getArticlePersons(infoBean.docId ?: "")
+            ApiHelper.getArticlePersons(infoBean.docId ?: "").map { it.toMutableList() }
                 .subscribe(object : CustomObserver<MutableList<PersonBean>>(this, false, false, false) {
                     override fun onSuccess(response: MutableList<PersonBean>) {
                         yingHuaTopPerson.personList = response
@@ -1326,7 +1326,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
             "音频专辑标签：${labelInfo?.labelName}  ${labelInfo?.id}"
         )
         labelInfo?.id?.let { id ->
-            ApiHelper.getVoiceArticleListByTagId(id)
+            ApiHelper.getVoiceArticleListByTagId(id).map { it.toMutableList() }
                 .subscribe(object : CustomObserver<MutableList<InfoBean>>(this, false, false) {
                     override fun onSuccess(response: MutableList<InfoBean>) {
                     }
@@ -1338,11 +1338,11 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
     }
 
     internal fun switchChannel(key: String, position: Int) {
-        LiveEventBus.get(key).post(position)
+        LiveEventBus.get<Any>(key).post(position)
     }
 
     private fun switchRecommend(pageName: String) {
-        LiveEventBus.get(
+        LiveEventBus.get<Any>(
             "SWITCH_RECOMMEND_DEPTH"
         ).post(pageName)
     }

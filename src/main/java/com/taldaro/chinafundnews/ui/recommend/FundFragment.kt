@@ -25,7 +25,7 @@ class FundFragment : BaseListFragment<InfoBean, FragmentFundBinding>() {
         return NewsLabelAdapter()
     }
 
-    override fun loadDataFromServer(page: Int): Observable<MutableList<InfoBean>> {
+    override fun loadDataFromServer(page: Int): Observable<List<InfoBean>> {
         return ApiHelper.getDocListByChannel(page, loadSize, "fund")
     }
 

@@ -12,7 +12,7 @@ class NewsFeaturedSpeechListObserver(
     showErrorHint: Boolean,
     private val fragment: FeaturedFragment
 ) :
-    CustomObserver<List<InfoBean>>(view, showloading, false, loadingLayout = null, false, showErrorHint) {
+    CustomObserver<List<InfoBean>>(view, showloading, false, loadingText = null, false, showErrorHint) {
     override fun onSuccess(response: List<InfoBean>) {
         LogUtil.i("NewsFeatureAdapter", "设置播放列表，稿件数：${response.size}")
         // Replaces the speech queue with the fetched list and passes in the current

@@ -48,7 +48,7 @@ class RedBudDynamicPageActivity : BaseListActivity<InfoBean, ActivityRedBudDynam
         return ApiHelper.getTagArticlesByTagId("0000546680", page, loadSize)
     }
 
-    override fun convertData(response: MutableList<InfoBean>): MutableList<InfoBean> {
+    override fun convertData(response: List<InfoBean>?): MutableList<InfoBean> {
         // Previously loaded rows serve as the filter baseline, except on the first load.
         val oldList: MutableList<InfoBean>? = if (isFirstLoad) {
             null

@@ -55,7 +55,7 @@ class SpecialFragment : BaseListFragment<InfoBean, FragmentSpecialBinding>() {
     }
 
     override fun handleView(savedInstanceState: Bundle?) {
-        pageName = "专题"
+        setPageName("专题")
     }
 
     override fun initListener() {

@@ -20,7 +20,7 @@ import com.taldaro.common.utils.SizeUtil
  * click targets.
  */
 class YingHuaPersonCacheBinder(
-    private val fragment: FeaturedFragment
+    val fragment: FeaturedFragment
 ) : (MainOutstandingPersonCache) -> Unit {
     override fun invoke(personCache: MainOutstandingPersonCache) {
         with(fragment.binding.centerLayout) {

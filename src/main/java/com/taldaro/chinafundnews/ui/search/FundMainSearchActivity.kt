@@ -313,7 +313,7 @@ class FundMainSearchActivity : BaseActivity<ActivityFundMainSearchBinding>() {
         try {
             // Tracking runs before the length check, so over-long queries are still logged. A
             // tracking failure is swallowed so it can't stop the search.
-            EventTrackManager.click(ClickEvent("搜索", "搜索", customParam = label))
+            EventTrackManager.click(ClickEvent("搜索", "搜索", content = label))
         } catch (e: Exception) {
         }
         // Queries longer than 50 characters are refused without switching to results.

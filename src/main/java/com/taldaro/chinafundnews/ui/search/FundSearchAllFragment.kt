@@ -198,7 +198,7 @@ class FundSearchAllFragment : BaseFragment<FragmentFundSearchAllBinding>() {
             }
             isFundRequestFinish = false
             isPersonRequestFinish = false
-            setHasDataLoadedSuccess(false)
+            hasDataLoadedSuccess = false
         }
     }
 
@@ -214,7 +214,7 @@ class FundSearchAllFragment : BaseFragment<FragmentFundSearchAllBinding>() {
             }
         }
         getAllPersonData(this, object : PersonResultCallBack {
-            override fun personResultCallBack(data: List<PersonBean>) {
+            override fun personResultCallBack(data: MutableList<PersonBean>) {
                 // Called from both the success and failure paths of paging, so the person side
                 // always reports finished.
                 isPersonRequestFinish = true
@@ -255,7 +255,7 @@ class FundSearchAllFragment : BaseFragment<FragmentFundSearchAllBinding>() {
         LogUtil.d(TAG, "分页请求人物开始，page=" + currentPage + "}")
         ApiHelper.getPersons(currentPage, MAX_PAGE_COUNT)
             .subscribe(object :
-                CustomObserver<List<PersonBean>>(mView, false, isShowEmpty = false) {
+                CustomObserver<List<PersonBean>>(mView, false, showLoadingDialog = false) {
                 override fun onSuccess(response: List<PersonBean>) {
                     LogUtil.d(
                         TAG,

@@ -141,8 +141,8 @@ class Search2Activity : BaseActivity<ActivitySearch2Binding>() {
                         LogUtil.d("viewPager init", "viewPager init failed_106")
                         DataAnalysisSdk.SystemLogEvent(
                             SystemLogErrorEvent(
-                                exceptionDetail = e.message,
-                                exceptionLog = ExceptionParseUtil.getExceptionStackString(e)
+                                msg = e.message,
+                                stack = ExceptionParseUtil.getExceptionStackString(e)
                             )
                         )
                     }
@@ -163,8 +163,8 @@ class Search2Activity : BaseActivity<ActivitySearch2Binding>() {
                         LogUtil.d("viewPager init", "viewPager init failed_123")
                         DataAnalysisSdk.SystemLogEvent(
                             SystemLogErrorEvent(
-                                exceptionDetail = e.message,
-                                exceptionLog = ExceptionParseUtil.getExceptionStackString(e)
+                                msg = e.message,
+                                stack = ExceptionParseUtil.getExceptionStackString(e)
                             )
                         )
                     }
@@ -315,9 +315,9 @@ class Search2Activity : BaseActivity<ActivitySearch2Binding>() {
             // reported but neither saved nor searched. A tracking failure never blocks the search.
             EventTrackManager.click(
                 ClickEvent(
-                    page_name = "搜索",
-                    item_name = "搜索",
-                    key_word = label
+                    pageName = "搜索",
+                    action = "搜索",
+                    content = label
                 )
             )
         } catch (e: Exception) {
@@ -373,11 +373,11 @@ class Search2Activity : BaseActivity<ActivitySearch2Binding>() {
         // The "# " prefix is added for display only, and the span over index 0 to 1 colors just
         // the "#". The click searches the bare label.
         textView.text = StringUtil.createTextSpan(
-            source = "# $label",
+            content = "# $label",
             startIndex = 0,
             endIndex = 1,
-            spanColor = Color.parseColor("#E02020"),
-            spanTextSize = SizeUtil.dp2px(14f).toInt()
+            textColor = Color.parseColor("#E02020"),
+            textSize = SizeUtil.dp2px(14f).toInt()
         )
         textView.setTextColor(getDayNightColor("#000000", "#B3B3B3"))
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
@@ -428,7 +428,7 @@ class Search2Activity : BaseActivity<ActivitySearch2Binding>() {
                     }
                     val adapter = binding.hotArticleRv.adapter as HotArticleAdapter
                     // Replaces the whole list instead of appending.
-                    adapter.setNewInstance(response)
+                    adapter.setNewInstance(response.toMutableList())
                 }
             })
     }
@@ -439,7 +439,7 @@ class Search2Activity : BaseActivity<ActivitySearch2Binding>() {
         if (oldList == null) {
             ApiHelper.getAllTags(0, 500)
                 .subscribe(object :
-                    CustomObserver<List<TagsBean>>(this, false, followState = false) {
+                    CustomObserver<List<TagsBean>>(this, false, showLoadingDialog = false) {
                     override fun onSuccess(response: List<TagsBean>) {
                         // Replaces the cached list as a whole.
                         UserInfo.instance.tagList = response //替换之前的

@@ -221,11 +221,11 @@ class SearchAllFragment : BaseFragment<FragmentSearchAllBinding>() {
         val infoSearch =
             ApiHelper.getSearchInfos(1, 6,keyword!!,SearchInformationFragment.doctype)
         val videoSearch =
-            ApiHelper.getSearchInfos(1, 6,keyword!!,SearchVideoFragment.doctype)
+            ApiHelper.getSearchInfos(1, 6,keyword!!,SearchVideoFragment.getDoctype())
         val liveSearch =
             ApiHelper.getSearchInfos(1, 6,keyword!!,SearchLiveFragment.doctype)
         val topicSearch =
-            ApiHelper.getSearchInfos(1, 6,keyword!!,SearchTopicFragment.doctype)
+            ApiHelper.getSearchInfos(1, 6,keyword!!,SearchTopicFragment.getDoctype())
 
         // zip emits only after all four requests succeed. If any one fails, onFailure runs, no
         // section is updated, and only the flag is set.
@@ -388,7 +388,7 @@ class SearchAllFragment : BaseFragment<FragmentSearchAllBinding>() {
         }
 
         getAllPersonData(this, object : PersonResultCallBack {
-            override fun personResultCallBack(data: List<PersonBean>) {
+            override fun personResultCallBack(data: MutableList<PersonBean>) {
                 isPersonRequestFinish = true
                 showPersonData(data)
             }

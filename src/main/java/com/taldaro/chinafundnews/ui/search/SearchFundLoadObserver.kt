@@ -21,7 +21,7 @@ class SearchFundLoadObserver(
 ) :
     CustomObserver<FundSearchResultInfo>(iBaseView, showLoadingDialog, cancelable){
     override fun onSuccess(data: FundSearchResultInfo) {
-        EventTrackManager.apiEventEnd("成功", code = HttpURLConnection.HTTP_OK, apiName = "基金产品搜索接口", startTime = startTime)
+        EventTrackManager.apiEventEnd("成功", code = HttpURLConnection.HTTP_OK, name = "基金产品搜索接口", startTime = startTime)
         fragment.showData(currentPage, data.data.records)
     }
 

@@ -152,7 +152,7 @@ class SubjectDetailActivity : BaseActivity<ActivitySubjectDetailBinding>() {
                 88 -> {
                     finish()
                     startActivity(MainActivity::class.java)
-                    LiveEventBus.get("SWITCH_RECOMMEND_DEPTH").post("专题")
+                    LiveEventBus.get<Any>("SWITCH_RECOMMEND_DEPTH").post("专题")
                 }
                 77 -> {
                     val group = mAdapter.getItem(position)

@@ -48,7 +48,7 @@ class DaKaShuoFragment : BaseListFragment<InfoBean, LayoutListBinding>() {
     }
 
     override fun handleView(savedInstanceState: Bundle?) {
-        pageName = "大咖说"
+        setPageName("大咖说")
         mRecyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

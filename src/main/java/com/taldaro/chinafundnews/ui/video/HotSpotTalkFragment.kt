@@ -45,7 +45,7 @@ class HotSpotTalkFragment : BaseListFragment<InfoBean, LayoutListBinding>() {
         /**
          * 滑动时释放视频
          */
-        getMRecyclerView()!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mRecyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
@@ -54,9 +54,9 @@ class HotSpotTalkFragment : BaseListFragment<InfoBean, LayoutListBinding>() {
                 // Only vertical movement releases videos. RecyclerView also reports zero deltas
                 // after layout passes, and those are ignored.
                 if (dy != 0) {
-                    val lmRecyclerView = getMRecyclerView()!!.layoutManager as LinearLayoutManager
+                    val lmRecyclerView = mRecyclerView!!.layoutManager as LinearLayoutManager
                     val firstVisiblePosition = lmRecyclerView.findFirstVisibleItemPosition()
-                    val lastVisiblePosition = (getMRecyclerView()!!.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                    val lastVisiblePosition = (mRecyclerView!!.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     RvScrollUtil.onScrollReleaseAllVideos(
                         firstVisiblePosition,
                         lastVisiblePosition, 0.11f

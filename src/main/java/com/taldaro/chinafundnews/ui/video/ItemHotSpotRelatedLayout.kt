@@ -26,7 +26,7 @@ class ItemHotSpotRelatedLayout @JvmOverloads constructor(
         tvTime.text = DateUtil.getDateTimeStr(item.docPubTime ?: "")
         // Observers of this bus key receive the related doc and open its detail.
         this.click {
-            LiveEventBus.get("event_open_another_hot_spot_detail").post(item)
+            LiveEventBus.get<Any>("event_open_another_hot_spot_detail").post(item)
         }
     }
 

@@ -123,7 +123,7 @@ class LiveDetailActivity : BaseActivity<ActivityLiveDetailBinding>(), DontSwipeB
             }
 
             //将之前存在的小窗全部关闭
-            LiveEventBus.get("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
+            LiveEventBus.get<Any>("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
             if (context is AppCompatActivity && requestCode != null) {
                 context.startActivityForResult(Intent(context, LiveDetailActivity::class.java).apply {
                     putExtra("docId", docId);
@@ -194,7 +194,7 @@ class LiveDetailActivity : BaseActivity<ActivityLiveDetailBinding>(), DontSwipeB
                 }
 
                 if (response.data?.isPass != true) {
-                    showToast(response.data?.message)
+                    showToast(response.data?.message ?: "")
                     return@observe
                 }
 
@@ -594,7 +594,7 @@ class LiveDetailActivity : BaseActivity<ActivityLiveDetailBinding>(), DontSwipeB
             }
 
             //发射通知关闭画中画模式
-            LiveEventBus.get("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY");
+            LiveEventBus.get<Any>("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY");
         }
     }
 
@@ -728,7 +728,7 @@ class LiveDetailActivity : BaseActivity<ActivityLiveDetailBinding>(), DontSwipeB
                 // mIsPipMode is already true at this point, so this instance ignores the broadcast
                 // it posts and only the other detail pages that are not in picture-in-picture
                 // finish.
-                LiveEventBus.get("CLOSE_VIDEO_MIDLE_NO_PIP_ACTIVITY").post("CLOSE_VIDEO_MIDLE_NO_PIP_ACTIVITY");
+                LiveEventBus.get<Any>("CLOSE_VIDEO_MIDLE_NO_PIP_ACTIVITY").post("CLOSE_VIDEO_MIDLE_NO_PIP_ACTIVITY");
             } catch (e: Exception) {
 
             }
@@ -918,7 +918,7 @@ class LiveDetailActivity : BaseActivity<ActivityLiveDetailBinding>(), DontSwipeB
         if (mSession != null) {
             // Every detail page receives this broadcast, but only the one in picture-in-picture
             // finishes.
-            LiveEventBus.get("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY");
+            LiveEventBus.get<Any>("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY");
 
         }
     }

@@ -255,11 +255,11 @@ class ShortVideoActivity : BaseActivity<ActivityShortVideoBinding>(), JzvdStdTik
             // Tracking errors are swallowed, so the dialog opens even if logging fails.
             try {
                 EventTrackManager.click(
-                    getCollectPageName(),
+                    collectPageName,
                     "评论",
-                    getCollectDocId(),
-                    getCollectDocType(),
-                    getCollectChnId(),
+                    collectDocId,
+                    collectDocType,
+                    collectChnId,
                     pageTitle,
                 )
             } catch (e: Exception) {
@@ -271,11 +271,11 @@ class ShortVideoActivity : BaseActivity<ActivityShortVideoBinding>(), JzvdStdTik
             // Tracking errors are swallowed, so sharing still proceeds even if logging fails.
             try {
                 EventTrackManager.click(
-                    getCollectPageName(),
+                    collectPageName,
                     "分享",
-                    getCollectDocId(),
-                    getCollectDocType(),
-                    getCollectChnId(),
+                    collectDocId,
+                    collectDocType,
+                    collectChnId,
                     pageTitle,
                 )
             } catch (e: Exception) {
@@ -293,19 +293,19 @@ class ShortVideoActivity : BaseActivity<ActivityShortVideoBinding>(), JzvdStdTik
         try {
             // Only the playing and paused states are logged. Any other state records nothing.
             if (Jzvd.CURRENT_JZVD.state == Jzvd.STATE_PLAYING) EventTrackManager.click(
-                getCollectPageName(),
+                collectPageName,
                 "视频播放",
-                getCollectDocId(),
-                getCollectDocType(),
-                getCollectChnId(),
+                collectDocId,
+                collectDocType,
+                collectChnId,
                 pageTitle,
             )
             else if (Jzvd.CURRENT_JZVD.state == Jzvd.STATE_PAUSE) EventTrackManager.click(
-                getCollectPageName(),
+                collectPageName,
                 "视频暂停",
-                getCollectDocId(),
-                getCollectDocType(),
-                getCollectChnId(),
+                collectDocId,
+                collectDocType,
+                collectChnId,
                 pageTitle,
             )
         } catch (e: Exception) {

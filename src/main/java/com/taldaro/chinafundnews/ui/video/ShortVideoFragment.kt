@@ -39,7 +39,7 @@ class ShortVideoFragment : BaseListFragment<InfoBean, FragmentShortVideoBinding>
     override fun initAdapter() {
         // The grid layout manager is set before the base adapter setup runs, so the list always
         // shows two columns.
-        getMRecyclerView()?.layoutManager = GridLayoutManager(context, 2)
+        mRecyclerView?.layoutManager = GridLayoutManager(context, 2)
         super.initAdapter()
     }
 

@@ -101,7 +101,7 @@ class ShortVideoListActivity :
     }
 
     private fun logic(response: List<InfoBean>) {
-        mAdapter.setNewInstance(response)
+        mAdapter.setNewInstance(response.toMutableList())
         // Integer division gives the number of whole pages already cached, so loading resumes
         // after them. For example, 45 cached items give 2, and the first load asks for page 3.
         initPage = response.size / PAGE_SIZE
@@ -382,7 +382,7 @@ class ShortVideoListActivity :
 
         fun startActivity(context: Context, docId: String? = null, position: Int = 0) {
             // 关闭视频小窗口
-            LiveEventBus.get("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
+            LiveEventBus.get<Any>("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
                 .post("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
             val i = Intent(context, ShortVideoListActivity::class.java)
             i.putExtra("docId", docId)

@@ -381,7 +381,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>(), DontSwip
             }
         }
         binding.collectCsv.bind(bean)
-        binding.collectCsv.pageName = collectPageName
+        binding.collectCsv.setPageName(collectPageName)
         binding.moreTv.setOnClickListener {
             //增加埋点
             try {
@@ -484,7 +484,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>(), DontSwip
             }
             // Stopping while in picture-in-picture pauses the player and posts the close event
             // that this activity's own observer turns into finish().
-            LiveEventBus.get("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
+            LiveEventBus.get<Any>("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
         }
     }
 
@@ -536,7 +536,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>(), DontSwip
                 // mIsPipMode is already true here, so this instance's own observer of
                 // CLOSE_VIDEO_MIDLE_NO_PIP_ACTIVITY ignores the event, while other instances that
                 // are not in picture-in-picture finish.
-                LiveEventBus.get("CLOSE_VIDEO_MIDLE_NO_PIP_ACTIVITY").post("CLOSE_VIDEO_MIDLE_NO_PIP_ACTIVITY")
+                LiveEventBus.get<Any>("CLOSE_VIDEO_MIDLE_NO_PIP_ACTIVITY").post("CLOSE_VIDEO_MIDLE_NO_PIP_ACTIVITY")
             } catch (e: Exception) {
 
             }
@@ -714,7 +714,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>(), DontSwip
     override fun playFinish() {
         //播放完成，通知关闭画中画Activity
         if (mSession != null) {
-            LiveEventBus.get("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
+            LiveEventBus.get<Any>("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
         }
     }
 
@@ -920,7 +920,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>(), DontSwip
             if (CheckFastClickUtil.isFastClick()) return
             // Posted before the new page is created, so an existing instance in picture-in-picture
             // finishes and the new page starts with no floating window.
-            LiveEventBus.get("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
+            LiveEventBus.get<Any>("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
             val intent = Intent(context, VideoDetailActivity::class.java)
             intent.putExtra(EXTRA_INFO_BEAN, infoBean)
             intent.putExtra(EXTRA_LABEL_ID, labelId)
@@ -938,7 +938,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>(), DontSwip
          */
         fun start(context: Context, docId: String, requestCode: Int? = null) {
             if (CheckFastClickUtil.isFastClick()) return
-            LiveEventBus.get("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
+            LiveEventBus.get<Any>("CLOSE_VIDEO_HAS_PIP_ACTIVITY").post("CLOSE_VIDEO_HAS_PIP_ACTIVITY")
             val intent = Intent(context, VideoDetailActivity::class.java)
             intent.putExtra(EXTRA_DOC_ID, docId)
             if (context is AppCompatActivity && requestCode != null) {

@@ -76,7 +76,7 @@ class VideoRecommendFragment : BaseListFragment<InfoBean.MetaInfo.RelatedDoc, Fr
                 // The click only posts the doc on the event bus. Whatever listens for this key
                 // opens it.
                 val bean = getMAdapter().getItem(i) as InfoBean.MetaInfo.RelatedDoc
-                LiveEventBus.get("event_open_another_high_end_detail").post(bean)
+                LiveEventBus.get<Any>("event_open_another_high_end_detail").post(bean)
             }
         })
     }

@@ -41,7 +41,7 @@ class AllYingHuaHaoFragment :
     }
 
     override fun handleView(savedInstanceState: Bundle?) {
-        pageName = "英华号"
+        setPageName("英华号")
     }
 
     override fun initListener() {

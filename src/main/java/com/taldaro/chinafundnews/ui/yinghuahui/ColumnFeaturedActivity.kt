@@ -69,7 +69,7 @@ class ColumnFeaturedActivity :
         return ActivityColumnFeaturedBinding.inflate(layoutInflater)
     }
 
-    override fun convertData(response: List<InfoBean>): List<InfoBean> {
+    override fun convertData(response: List<InfoBean>?): List<InfoBean> {
         // On the first load nothing is filtered against. Later pages are filtered against the
         // items the adapter already holds.
         return FilterUtil.filterList(response, if (isFirstLoad) null else mAdapter.data)

@@ -69,7 +69,7 @@ class ColumnListActivity : BaseActivity<ActivityListLayoutBinding>() {
     }
 
     override fun initBar() {
-        getMTitleBar()?.let { titleBar ->
+        mTitleBar?.let { titleBar ->
             StatusBarUtil.darkModeAndPadding(this@ColumnListActivity, titleBar)
             titleBar.setTitleText("专栏")
             titleBar.setOnLeftClickListener {
@@ -141,7 +141,7 @@ class ColumnListActivity : BaseActivity<ActivityListLayoutBinding>() {
             }
             headerView.findViewById<ImageView>(R.id.column_iv).apply {
                 val coverUrl = field.metaInfo?.specialDoc?.pic ?: ""
-                showImageByCenterCrop(this, url = coverUrl)
+                showImageByCenterCrop(url = coverUrl)
             }
             mAdapter.setHeaderView(headerView)
             val groups = field.metaInfo?.specialDoc?.groups
@@ -162,19 +162,19 @@ class ColumnListActivity : BaseActivity<ActivityListLayoutBinding>() {
                     LogUtil.d("ColumnListActivity","专栏排序出现异常："+e.message)
                 }
                 if(dataList.isNotEmpty()) {
-                    getMLoadingLayout()?.loadComplete()
-                    getMRecyclerView()?.adapter = mAdapter
+                    mLoadingLayout?.loadComplete()
+                    mRecyclerView?.adapter = mAdapter
                     // A copy is handed over so the adapter keeps its own list.
                     mAdapter.setNewInstance(dataList.toMutableList())
                 }else {
                     // A white background is set before the empty state is shown, both here and
                     // when there are no groups.
-                    getMLoadingLayout()?.setBackgroundColor(Color.WHITE)
-                    getMLoadingLayout()?.loadEmpty()
+                    mLoadingLayout?.setBackgroundColor(Color.WHITE)
+                    mLoadingLayout?.loadEmpty()
                 }
             } else {
-                getMLoadingLayout()?.setBackgroundColor(Color.WHITE)
-                getMLoadingLayout()?.loadEmpty()
+                mLoadingLayout?.setBackgroundColor(Color.WHITE)
+                mLoadingLayout?.loadEmpty()
             }
         }
     }

@@ -24,7 +24,7 @@ class FundAnnouncementActivity : BaseListActivity<InfoBean, ActivityFundAnnounce
 
     override fun initBar(){
         // Light status bar content is paired with a white title over the app bar.
-        StatusBarUtil.darkModeAndPadding(this, mTitleBar!!, isDarkMode = false)
+        StatusBarUtil.darkModeAndPadding(this, mTitleBar!!, dark = false)
         mTitleBar?.apply {
             setTitleTextColor(Color.WHITE)
             setOnLeftClickListener {
@@ -33,7 +33,7 @@ class FundAnnouncementActivity : BaseListActivity<InfoBean, ActivityFundAnnounce
         }
     }
 
-    override fun convertData(response: List<InfoBean>): MutableList<InfoBean> {
+    override fun convertData(response: List<InfoBean>?): MutableList<InfoBean> {
         // On the first load the adapter is empty, so nothing is passed. Later pages are filtered
         // against the rows already shown.
         return FilterUtil.filterList(response, if (isFirstLoad) null else mAdapter.data)

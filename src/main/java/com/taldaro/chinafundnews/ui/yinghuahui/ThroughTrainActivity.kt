@@ -21,7 +21,7 @@ class ThroughTrainActivity : BaseListActivity<InfoBean, ActivityThroughTrainBind
         return NewsLabelAdapter()
     }
 
-    override fun loadDataFromServer(page: Int): Observable<MutableList<InfoBean>> {
+    override fun loadDataFromServer(page: Int): Observable<List<InfoBean>> {
         // The page number and base-class page size are passed straight through; "lcztc" selects
         // this screen's channel.
         return ApiHelper.getDocListByChannel(page, loadSize, "lcztc")
@@ -69,7 +69,7 @@ class ThroughTrainActivity : BaseListActivity<InfoBean, ActivityThroughTrainBind
         return ActivityThroughTrainBinding.inflate(layoutInflater)
     }
 
-    override fun convertData(response: MutableList<InfoBean>): MutableList<InfoBean> {
+    override fun convertData(response: List<InfoBean>?): MutableList<InfoBean> {
         // The first load has nothing on screen to compare against, so it passes null; later pages
         // pass the rows already in the adapter to FilterUtil.
         return FilterUtil.filterList(response, if (isFirstLoad) null else mAdapter.data)

@@ -261,7 +261,7 @@ class TopicDetailActivity :
         mWebView!!.loadDataWithBaseURL(null, data, "text/html", "utf-8", null)
     }
 
-    override fun loadDataFromServer(page: Int): Observable<List<CommentBean>?>? {
+    override fun loadDataFromServer(page: Int): Observable<List<CommentBean>>? {
         return ApiHelper.getCommentList(mDocId)
     }
 

@@ -18,7 +18,7 @@ class TopicSquareActivity : BaseListActivity<InfoBean, ActivityTopicSquareBindin
         return TopicSquareAdapter()
     }
 
-    override fun loadDataFromServer(page: Int): Observable<MutableList<InfoBean>> {
+    override fun loadDataFromServer(page: Int): Observable<List<InfoBean>> {
         // Same paging as other channel lists; "htgc" selects this screen's channel.
         return ApiHelper.getDocListByChannel(page, loadSize, "htgc")
     }
@@ -57,7 +57,7 @@ class TopicSquareActivity : BaseListActivity<InfoBean, ActivityTopicSquareBindin
         return ActivityTopicSquareBinding.inflate(layoutInflater)
     }
 
-    override fun convertData(response: MutableList<InfoBean>): MutableList<InfoBean> {
+    override fun convertData(response: List<InfoBean>?): MutableList<InfoBean> {
         // The first load passes null; later pages pass the adapter's current rows to FilterUtil
         // for comparison.
         return FilterUtil.filterList(response, if (isFirstLoad) null else mAdapter.data)

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.android.util.uiparse.CheckFastClickUtil
+import com.taldaro.common.utils.CheckFastClickUtil
 import com.mylhyl.acp.Acp
 import com.mylhyl.acp.AcpListener
 import com.mylhyl.acp.AcpOptions

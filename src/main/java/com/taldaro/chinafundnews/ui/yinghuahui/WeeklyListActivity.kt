@@ -34,7 +34,7 @@ class WeeklyListActivity : BaseListActivity<InfoBean, ActivityWeeklyListBinding>
         return ApiHelper.getDocListByChannel(page, getLoadSize(), "bangdan")
     }
 
-    override fun convertData(response: List<InfoBean>): List<InfoBean> {
+    override fun convertData(response: List<InfoBean>?): List<InfoBean> {
         // On the first load nothing already shown is passed to the filter. On later pages each
         // response is filtered against the items already in the adapter.
         return FilterUtil.filterList(response, if (isFirstLoad()) null else mAdapter.data)

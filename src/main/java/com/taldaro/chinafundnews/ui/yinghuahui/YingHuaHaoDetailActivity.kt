@@ -64,7 +64,7 @@ class YingHuaHaoDetailActivity : BaseListActivity<InfoBean, ActivityYinghuahaoDe
 
     override fun initBar() {
         mTitleBar?.apply {
-            StatusBarUtil.darkModeAndPadding(this@YingHuaHaoDetailActivity, this, isDark = false)
+            StatusBarUtil.darkModeAndPadding(this@YingHuaHaoDetailActivity, this, dark = false)
             setOnLeftClickListener {
                 finish()
             }
@@ -87,7 +87,7 @@ class YingHuaHaoDetailActivity : BaseListActivity<InfoBean, ActivityYinghuahaoDe
 
     private fun queryInfoById() {
         ApiHelper.getTagInfo(mTagsId)
-            .subscribe(object : CustomObserver<TagsBean>(this, isShowToast = false) {
+            .subscribe(object : CustomObserver<TagsBean>(this, errorToast = false) {
                 override fun onSuccess(response: TagsBean) {
                     mTagsBean = response
                     initData(response)
@@ -155,7 +155,7 @@ class YingHuaHaoDetailActivity : BaseListActivity<InfoBean, ActivityYinghuahaoDe
         return FilterUtil.filterList(temp, if (isFirstLoad()) null else mAdapter.data)
     }
 
-    override fun loadDataFromServer(page: Int): Observable<MutableList<InfoBean>> =
+    override fun loadDataFromServer(page: Int): Observable<List<InfoBean>> =
         ApiHelper.getTagArticlesByTagId(mTagsId, page, loadSize)
 
     companion object {

@@ -60,7 +60,7 @@ class YingHuaHaoPagerFragment : BaseListFragment<InfoBean, FragmentYinghuahaoBin
                 Observable.create { it.onNext(arrayListOf()); it.onComplete() }
             }
         } else {
-            ApiHelper.getAllTagArticles(UserInfo.instance.getJigouId(), page, loadSize)
+            ApiHelper.getAllTagArticles(UserInfo.instance.jigouId, page, loadSize)
         }
     }
 

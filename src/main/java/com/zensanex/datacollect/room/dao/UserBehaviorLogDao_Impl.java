@@ -6,6 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zensanex.datacollect.room.database.UserBehaviorLog;
@@ -252,6 +253,29 @@ public final class UserBehaviorLogDao_Impl implements UserBehaviorLogDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteDataForIndex.release(_stmt);
+    }
+  }
+
+  @Override
+  public int deleteDataForIds(final List<Long> ids) {
+    // One placeholder per id, so the values are bound, never spliced into the SQL.
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("delete from user_behavior_log where id in (");
+    StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    int _argIndex = 1;
+    for (Long _item : ids) {
+      _stmt.bindLong(_argIndex, _item);
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
     }
   }
 

@@ -247,8 +247,8 @@ class LoginForCodeFragment : BaseFragment<FragmentCodeLoginBinding>() {
                             showToast("登录成功")
                             // Both events are posted before the activity finishes, so their
                             // listeners receive them during this run.
-                            LiveEventBus.get("lebAvatar").post(true)
-                            LiveEventBus.get("LOGIN_SUCCESS_OR_FAILED_KEY").post("LOGIN_SUCCESS_OR_FAILED_KEY")
+                            LiveEventBus.get<Any>("lebAvatar").post(true)
+                            LiveEventBus.get<Any>("LOGIN_SUCCESS_OR_FAILED_KEY").post("LOGIN_SUCCESS_OR_FAILED_KEY")
                             activity?.finish()
                             (activity as? LoginActivity)?.postLoginSuccessEvent()
                         }
@@ -261,7 +261,7 @@ class LoginForCodeFragment : BaseFragment<FragmentCodeLoginBinding>() {
                     super.onFailure(view, message)
                     loadFinish(false) // 取消登录加载动画
                     showToast("登录失败")
-                    LiveEventBus.get("LOGIN_STATUS_WEB_KEY").post(false)
+                    LiveEventBus.get<Any>("LOGIN_STATUS_WEB_KEY").post(false)
                 }
             })
     }

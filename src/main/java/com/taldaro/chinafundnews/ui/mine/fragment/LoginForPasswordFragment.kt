@@ -199,8 +199,8 @@ class LoginForPasswordFragment : BaseFragment<FragmentPasswordLoginBinding>() {
                                     override fun run() {
                                         loadFinish(false)
                                         showToast("登录成功")
-                                        LiveEventBus.get("lebAvatar").post(true)
-                                        LiveEventBus.get("LOGIN_SUCCESS_OR_FAILED_KEY").post("LOGIN_SUCCESS_OR_FAILED_KEY")
+                                        LiveEventBus.get<Any>("lebAvatar").post(true)
+                                        LiveEventBus.get<Any>("LOGIN_SUCCESS_OR_FAILED_KEY").post("LOGIN_SUCCESS_OR_FAILED_KEY")
                                         activity?.finish()
                                         (activity as? LoginActivity)?.postLoginSuccessEvent()
                                     }
@@ -215,7 +215,7 @@ class LoginForPasswordFragment : BaseFragment<FragmentPasswordLoginBinding>() {
                         super.onFailure(view, message)
                         loadFinish(false)
                         showToast("登录失败")
-                        LiveEventBus.get("LOGIN_STATUS_WEB_KEY").post(false)
+                        LiveEventBus.get<Any>("LOGIN_STATUS_WEB_KEY").post(false)
                     }
                 })
         } catch (e: Exception) {

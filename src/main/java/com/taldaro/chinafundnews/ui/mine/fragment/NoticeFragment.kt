@@ -26,13 +26,12 @@ class NoticeFragment: BaseListFragment<InfoBean, LayoutListBinding>() {
      * The getter builds a new NoticeAdapter on every read; the click listener below goes through
      * mAdapter instead.
      */
-    override val adapter: BaseQuickAdapter<InfoBean, *>
-        get() = NoticeAdapter()
+    override fun getAdapter(): NoticeAdapter = NoticeAdapter()
 
     /**
      * Requests one page of notices, with the page size taken from loadSize.
      */
-    override fun loadDataFromServer(page: Int): Observable<MutableList<InfoBean>> = ApiHelper.getNotices(page, loadSize)
+    override fun loadDataFromServer(page: Int): Observable<List<InfoBean>> = ApiHelper.getNotices(page, loadSize)
 
     override fun initListener() {
         // The cast assumes every item is an InfoBean; the adapter and view arguments go unused.

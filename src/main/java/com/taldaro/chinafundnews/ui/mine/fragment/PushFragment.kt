@@ -19,8 +19,7 @@ class PushFragment: BaseListFragment<InfoBean, LayoutListBinding>() {
     }
 
 
-    override val adapter: BaseQuickAdapter<InfoBean, *>
-        get() = PushAdapter()
+    override fun getAdapter(): PushAdapter = PushAdapter()
 
     override fun initListener() {
         // BaseQuickAdapter only reports child clicks for registered ids, so content_stv must be

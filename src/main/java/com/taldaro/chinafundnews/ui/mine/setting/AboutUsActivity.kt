@@ -63,8 +63,8 @@ class AboutUsActivity: BaseActivity<ActivityAboutUsBinding>() {
         } catch (e: Exception) {
             DataAnalysisSdk.SystemLogEvent(
                 SystemLogErrorEvent(
-                    exStackTrace = ExceptionParseUtil.getExceptionStackString(e),
-                    exName = e.message
+                    stack = ExceptionParseUtil.getExceptionStackString(e),
+                    msg = e.message
                 )
             )
         }
@@ -84,8 +84,8 @@ class AboutUsActivity: BaseActivity<ActivityAboutUsBinding>() {
         } catch (e: Exception) {
             DataAnalysisSdk.SystemLogEvent(
                 SystemLogErrorEvent(
-                    exStackTrace = ExceptionParseUtil.getExceptionStackString(e),
-                    exName = e.message
+                    stack = ExceptionParseUtil.getExceptionStackString(e),
+                    msg = e.message
                 )
             )
         }
@@ -102,8 +102,8 @@ class AboutUsActivity: BaseActivity<ActivityAboutUsBinding>() {
             showToast("抱歉，没有发现该手机已安装的应用市场！")
             DataAnalysisSdk.SystemLogEvent(
                 SystemLogErrorEvent(
-                    exStackTrace = ExceptionParseUtil.getExceptionStackString(e),
-                    exName = e.message
+                    stack = ExceptionParseUtil.getExceptionStackString(e),
+                    msg = e.message
                 )
             )
         }

@@ -76,7 +76,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
                     CountDownTimer()
                 }
 
-                override fun onFailure(view: IBaseView, msg: String) {
+                override fun onFailure(view: IBaseView?, msg: String) {
                     super.onFailure(view, msg)
                     showToast("验证码发送失败")
                     // Cleared on failure so the user can request a code again at once.

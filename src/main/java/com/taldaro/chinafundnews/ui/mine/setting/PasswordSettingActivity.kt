@@ -21,7 +21,14 @@ import com.taldaro.common.utils.CountDownTimerUtils
 
 import io.reactivex.Observable
 
-import kotlinx.android.synthetic.main.activity_password_setting.*
+// The views of activity_password_setting, reached through the screen's binding under the names the code uses.
+private val PasswordSettingActivity.btnBindPhone get() = binding.btnBindPhone
+private val PasswordSettingActivity.etConfirmPassword get() = binding.etConfirmPassword
+private val PasswordSettingActivity.etGetCode get() = binding.etGetCode
+private val PasswordSettingActivity.etPassword get() = binding.etPassword
+private val PasswordSettingActivity.ivShow get() = binding.ivShow
+private val PasswordSettingActivity.ivShowComfit get() = binding.ivShowComfit
+
 
 class PasswordSettingActivity : BaseActivity<ActivityPasswordSettingBinding>() {
     private var timer: CountDownTimerUtils? = null//计时器
@@ -73,7 +80,7 @@ class PasswordSettingActivity : BaseActivity<ActivityPasswordSettingBinding>() {
                 CountDownTimer()
             }
 
-            override fun onFailure(view: IBaseView, message: String) {
+            override fun onFailure(view: IBaseView?, message: String) {
                 super.onFailure(view, message)
                 showToast("验证码发送失败")
                 countDownRunning = false
@@ -133,12 +140,12 @@ class PasswordSettingActivity : BaseActivity<ActivityPasswordSettingBinding>() {
                                         showToast("密码修改成功")
                                         DataAnalysisSdk.logoutEvent(System.currentTimeMillis())
                                         UserDataManager.instance.clearUserData()
-                                        LiveEventBus.get("logout").post("clear")
+                                        LiveEventBus.get<Any>("logout").post("clear")
                                         startActivity(LoginActivity::class.java)
                                         // The user ID is read after registerByVisitor and
                                         // clearUserData have both run.
                                         DataAnalysisSdk.setUserID(UserDataManager.instance.userNameForToken)
-                                        LiveEventBus.get("LOGIN_SUCCESS_OR_FAILED_KEY")
+                                        LiveEventBus.get<Any>("LOGIN_SUCCESS_OR_FAILED_KEY")
                                                 .post("LOGIN_SUCCESS_OR_FAILED_KEY")
                                         finish()
                                     }
@@ -149,7 +156,7 @@ class PasswordSettingActivity : BaseActivity<ActivityPasswordSettingBinding>() {
                                 })
                     }
 
-                    override fun onFailure(view: IBaseView, message: String) {
+                    override fun onFailure(view: IBaseView?, message: String) {
                         super.onFailure(view, message)
                         showToast("密码修改失败")
                     }

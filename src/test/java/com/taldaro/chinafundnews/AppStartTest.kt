@@ -1,0 +1,42 @@
+package com.taldaro.chinafundnews
+
+import android.widget.TextView
+import com.taldaro.chinafundnews.func.UserInfo
+import com.taldaro.chinafundnews.ui.entry.GuideActivity
+import com.taldaro.chinafundnews.ui.entry.WelcomeActivity
+import com.taldaro.chinafundnews.ui.main.MainActivity
+import com.zensanex.datacollect.BuildConfigApk
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest : AppTestBase() {
+
+    @Test
+    fun launcherActivityStartsAfterApplicationOnCreate() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is AppApplication)
+        // AppApplication.onCreate configured the analytics SDK with the stand-in server's upload address.
+        assertEquals(server.baseUrl() + "dc/", BuildConfigApk.getUploadUrl())
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(WelcomeActivity::class.java.name, launch.component!!.className)
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, launch).setup().get()
+
+        // First run: the privacy dialog; agreeing stores the consent and goes on to the guide.
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<TextView>(R.id.confirm_tv).performClick()
+        assertTrue(UserInfo.instance.agreePrivacy)
+        settle(8000)
+        val next = shadowOf(welcome).nextStartedActivity
+        assertEquals(GuideActivity::class.java.name, next.component!!.className)
+    }
+}
