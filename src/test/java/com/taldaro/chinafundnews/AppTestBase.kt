@@ -1,15 +1,30 @@
 package com.taldaro.chinafundnews
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.taldaro.chinafundnews.func.UserDataManager
+import com.taldaro.chinafundnews.func.UserInfo
+import com.taldaro.chinafundnews.ui.entry.WelcomeActivity
+import com.taldaro.chinafundnews.ui.main.MainActivity
+import com.taldaro.chinafundnews.ui.mine.LoginActivity
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
-import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInServer
+import java.time.Duration
 
-/** Starts the stand-in server once and points the app's `Config` at it before the Application is created. */
+/**
+ * Starts the stand-in server once and points the app's `Config` at it before the Application is created;
+ * helpers that run the app from its launcher as a person would.
+ */
 abstract class AppTestBase {
     companion object {
         lateinit var server: StandInServer
@@ -40,5 +55,54 @@ abstract class AppTestBase {
         if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
         if (view is ViewGroup) for (i in 0 until view.childCount) texts += shownTexts(view.getChildAt(i))
         return texts
+    }
+
+    /** The intent the launcher sends: the manifest's MAIN/LAUNCHER activity. */
+    fun launchIntent(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        return app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    }
+
+    /** Waits until [from] starts another activity and returns that intent. */
+    fun nextStarted(from: Activity, millis: Long = 10000): Intent {
+        val end = System.currentTimeMillis() + millis
+        while (true) {
+            shadowOf(from).nextStartedActivity?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("${from.javaClass.simpleName} started no activity")
+            settle(100)
+        }
+    }
+
+    /** Builds, creates and resumes the activity an intent names, as the system would. */
+    fun <T : Activity> open(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** From the launcher through the privacy dialog (agreed) to MainActivity; the guide is taken as seen. */
+    fun startApp(): MainActivity {
+        UserInfo.instance.isFirstUse = false
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, launchIntent()).setup().get()
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.confirm_tv)?.performClick()
+        val main: MainActivity = open(nextStarted(welcome))
+        settle()
+        return main
+    }
+
+    /** Logs in through LoginActivity's SMS-code tab, with the code the stand-in server's SMS sender sent. */
+    fun login(mobile: String = "13900000009") {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        settle(300)
+        login.findViewById<EditText>(R.id.etPhone).setText(mobile)
+        login.findViewById<View>(R.id.tvsendcode).performClick()
+        settle()
+        val code = server.lastSmsCode(mobile)
+        assertNotNull("no SMS code sent to $mobile", code)
+        login.findViewById<EditText>(R.id.etCode).setText(code)
+        if (!LoginActivity.selectBox) login.findViewById<View>(R.id.btnSelect).performClick()
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        settle(2500)
+        check(UserDataManager.instance.isLogined()) { "not logged in as $mobile" }
     }
 }
