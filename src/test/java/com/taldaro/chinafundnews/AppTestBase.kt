@@ -3,6 +3,7 @@ package com.taldaro.chinafundnews
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,6 +14,7 @@ import com.taldaro.chinafundnews.ui.entry.WelcomeActivity
 import com.taldaro.chinafundnews.ui.main.MainActivity
 import com.taldaro.chinafundnews.ui.mine.LoginActivity
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -39,6 +41,17 @@ abstract class AppTestBase {
         }
     }
 
+    /**
+     * The device's ANDROID_ID, which a phone has and Robolectric leaves unset; a phone's Settings.System also answers
+     * it (moved to Secure), which Robolectric's does not.
+     */
+    @Before
+    fun deviceId() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5f2b7c9e1a3d4b60")
+        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "5f2b7c9e1a3d4b60")
+    }
+
     /** Lets the app's background requests finish and runs what they post to the main thread, the clock moving on with them. */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
@@ -46,6 +59,15 @@ abstract class AppTestBase {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         } while (System.currentTimeMillis() < end)
+    }
+
+    /** Settles until [done] holds; fails after [millis]. */
+    fun waitUntil(millis: Long = 10000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $millis ms")
+            settle(100)
+        }
     }
 
     /** The texts a screen shows, in layout order. */
