@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +34,7 @@ class AppStartTest : AppTestBase() {
         assertTrue(dialog.isShowing)
         dialog.findViewById<TextView>(R.id.confirm_tv).performClick()
         assertTrue(UserInfo.instance.agreePrivacy)
-        settle(8000)
-        val next = shadowOf(welcome).nextStartedActivity
+        val next = nextStarted(welcome)
         assertEquals(GuideActivity::class.java.name, next.component!!.className)
     }
 }

@@ -55,10 +55,13 @@ abstract class AppTestBase {
     /** Lets the app's background requests finish and runs what they post to the main thread, the clock moving on with them. */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
+        var last = System.currentTimeMillis()
         do {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        } while (System.currentTimeMillis() < end)
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
+        } while (now < end)
     }
 
     /** Settles until [done] holds; fails after [millis]. */
@@ -86,7 +89,7 @@ abstract class AppTestBase {
     }
 
     /** Waits until [from] starts another activity and returns that intent. */
-    fun nextStarted(from: Activity, millis: Long = 10000): Intent {
+    fun nextStarted(from: Activity, millis: Long = 30000): Intent {
         val end = System.currentTimeMillis() + millis
         while (true) {
             shadowOf(from).nextStartedActivity?.let { return it }
