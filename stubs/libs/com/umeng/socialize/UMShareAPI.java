@@ -1,5 +1,5 @@
-// Stand-in for Umeng Share's UMShareAPI (com.umeng.socialize): sign-in is a service, not rebuilt here. The
-// phone has none of the platforms' apps (isInstall is false); getPlatformInfo answers, on the main looper,
+// Stand-in for Umeng Share's UMShareAPI (com.umeng.socialize): sign-in is a service, not rebuilt here. isInstall
+// asks the package manager for the platform's app (WeChat, QQ, Weibo); getPlatformInfo answers, on the main looper,
 // with the user fields the app reads (uid, name, iconurl, accessToken), and deleteOauth completes.
 package com.umeng.socialize;
 
@@ -33,7 +33,13 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        String pkg = platform == SHARE_MEDIA.WEIXIN ? "com.tencent.mm" : platform == SHARE_MEDIA.QQ ? "com.tencent.mobileqq"
+                : platform == SHARE_MEDIA.SINA ? "com.sina.weibo" : null;
+        try {
+            return pkg != null && activity.getPackageManager().getPackageInfo(pkg, 0) != null;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {

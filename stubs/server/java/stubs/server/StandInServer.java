@@ -68,6 +68,7 @@ public final class StandInServer {
     private final Map<String, Integer> reads = new HashMap<String, Integer>();
     private final Map<String, Integer> shares = new HashMap<String, Integer>();
     private final List<JsonObject> events = new ArrayList<JsonObject>();
+    private final Set<String> failing = new HashSet<String>();                                 // tests: requests to fail
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -107,8 +108,20 @@ public final class StandInServer {
     /** The last SMS code sent to this mobile (also logged to stdout), or null. */
     public synchronized String lastSmsCode(String mobile) { return smsSent.get(mobile); }
 
+    /** Reports (tip-offs) received on uc/api/tipoffs, oldest first. */
+    public synchronized List<JsonObject> tipoffs() { return new ArrayList<JsonObject>(tipoffs); }
+
     /** Behaviour-log events received on dc/logs/multiple-log, oldest first. */
     public synchronized List<JsonObject> loggedEvents() { return new ArrayList<JsonObject>(events); }
+
+    /** The seed's app-version list, live: a test may add an entry (e.g. other tendInfo switches) and remove it after. */
+    public JsonArray versions() { return data.content.getAsJsonArray("versions"); }
+
+    /** Tests: requests whose path and query contain one of these strings answer 500 (the server failing); none clears it. */
+    public synchronized void failRequests(String... parts) {
+        failing.clear();
+        Collections.addAll(failing, parts);
+    }
 
     public static void main(String[] args) throws InterruptedException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -198,8 +211,11 @@ public final class StandInServer {
             if (a == null) a = r.q.get("apptoken");
             r.auth = a == null ? null : a.replaceFirst("^(?i)bearer\\s+", "").trim();
             r.body = readAll(ex.getRequestBody());
+            String uri = r.path + "?" + raw;
             synchronized (this) {
-                res = route(r);
+                res = null;
+                for (String f : failing) if (uri.contains(f)) res = error(500, "stand-in server failing");
+                if (res == null) res = route(r);
             }
         } catch (Exception e) {
             e.printStackTrace();

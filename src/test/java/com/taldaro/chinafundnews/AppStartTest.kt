@@ -25,6 +25,9 @@ class AppStartTest : AppTestBase() {
         // AppApplication.onCreate configured the analytics SDK with the stand-in server's upload address.
         assertEquals(server.baseUrl() + "dc/", BuildConfigApk.getUploadUrl())
 
+        // A first run: earlier tests in this JVM may have left the consent stored.
+        UserInfo.instance.agreePrivacy = false
+        UserInfo.instance.isFirstUse = true
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(WelcomeActivity::class.java.name, launch.component!!.className)
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, launch).setup().get()

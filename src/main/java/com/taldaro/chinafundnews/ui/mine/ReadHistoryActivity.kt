@@ -40,9 +40,8 @@ class ReadHistoryActivity :
                         dataList.add(readHistory.infoBean)
                     }
                 }
-                // Reverses the order queryAll returns. The page argument is ignored, so every load
-                // returns the whole history in one list.
-                dataList.reverse()
+                // queryAll already returns the newest read first. The page argument is ignored, so
+                // every load returns the whole history in one list.
                 emitter.onNext(dataList)
                 emitter.onComplete()
             } catch (e: Exception) {

@@ -1,0 +1,49 @@
+package com.taldaro.chinafundnews.jobs
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.taldaro.chinafundnews.R
+import com.taldaro.chinafundnews.ui.common.ArticleDetailActivity
+import com.taldaro.chinafundnews.ui.common.ShareDialog
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J22 share, run from the launcher against the stand-in server (no login needed). */
+@RunWith(RobolectricTestRunner::class)
+class ShareJobTest : T5Steps() {
+
+    private val article = "头条：资本市场高质量发展再迎政策利好"
+    private val articleId = "1101"
+
+    private fun shareCount(): Int =
+        Regex("\"shareCount\":(\\d+)").find(get("article/api/articles/$articleId"))!!.groupValues[1].toInt()
+
+    private fun shareDialog(detail: ArticleDetailActivity): View {
+        detail.findViewById<View>(R.id.more_tv).performClick()
+        settle(300)
+        val f = detail.supportFragmentManager.fragments.last { it is ShareDialog } as DialogFragment
+        return f.dialog!!.window!!.decorView
+    }
+
+    @Test
+    fun shareArticleLinkCountsOnServer() {
+        val main = start()
+        val detail = openArticle(main, article)
+        val before = shareCount()
+        // the WeChat button of the share bar hands the link to the share SDK and records the share
+        detail.findViewById<View>(R.id.share_wx_iv).performClick()
+        waitUntil { shareCount() == before + 1 }
+        detail.findViewById<View>(R.id.share_qq_iv).performClick()
+        waitUntil { shareCount() == before + 2 }
+        // the share dialog's copy link: the web link with the doc id for the statistics
+        shareDialog(detail).findViewById<View>(R.id.copy_ll).performClick()
+        assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast())
+        val clip = detail.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(server.baseUrl() + "h5/share/$articleId?docid=$articleId", clip.primaryClip!!.getItemAt(0).text.toString())
+    }
+}

@@ -1,0 +1,161 @@
+package com.taldaro.chinafundnews.media
+
+import android.content.pm.ActivityInfo
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import cn.jzvd.Jzvd
+import com.taldaro.chinafundnews.AppTestBase
+import com.taldaro.chinafundnews.R
+import com.taldaro.chinafundnews.entity.InfoBean
+import com.taldaro.chinafundnews.ui.main.MainActivity
+import com.taldaro.chinafundnews.ui.main.VideoFragment
+import com.taldaro.chinafundnews.ui.video.LiveDetailActivity
+import com.taldaro.chinafundnews.ui.video.VideoDetailActivity
+import com.taldaro.chinafundnews.utils.LiveStateUtil
+import com.taldaro.chinafundnews.video.JZMediaExo
+import com.taldaro.chinafundnews.video.JZMediaIjk
+import com.taldaro.chinafundnews.video.JzvdStdLongRv
+import com.taldaro.chinafundnews.video.LiveVideoView
+import com.taldaro.common.base.BaseListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import android.animation.ValueAnimator
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/** J15 (video tab, long video, live) and issue 7's full-screen path for an IFullScreen host. */
+@RunWith(RobolectricTestRunner::class)
+class VideoLiveTest : AppTestBase() {
+
+    /** Animations off (as with the developer setting): an endless animator would have every frame lay out the screens. */
+    @Before
+    fun animationsOff() {
+        ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
+    }
+
+    private fun videoTab(main: MainActivity): VideoFragment {
+        main.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        settle(300)
+        return main.supportFragmentManager.fragments.first { it is VideoFragment } as VideoFragment
+    }
+
+    /** Selects sub-tab [index] of the 视频 tab and waits until its list holds items. */
+    private fun subTab(video: VideoFragment, index: Int): BaseListFragment<*, *> {
+        video.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = index
+        val f = video.childFragmentManager.fragments.first { f: Fragment ->
+            f.javaClass.simpleName == listOf("RecommendVideoFragment", "LiveBroadcastFragment", "HotSpotTalkFragment",
+                "HighEndDialogueFragment", "ShortVideoFragment", "FundManageFragment", "DaKaShuoFragment")[index]
+        } as BaseListFragment<*, *>
+        waitUntil { f.mAdapter.data.isNotEmpty() }
+        return f
+    }
+
+    private fun titles(f: BaseListFragment<*, *>) = f.mAdapter.data.map { (it as InfoBean).metaInfo?.listTitle }
+
+    /** Clicks the list row that shows [text], as a finger would. */
+    private fun clickRow(root: View, text: String) {
+        var v: View? = find(root, text) ?: throw AssertionError("\"$text\" not shown")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun find(v: View, text: String): View? {
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun videoTabListsChannels_longVideoPlaysItsUrl_liveUsesItsPlayer() {
+        val main = startApp()
+        val video = videoTab(main)
+        // 推荐: banner, hot list and discovery (docType 7) arrive together.
+        val recommend = subTab(video, 0)
+        assertTrue(titles(recommend).contains("视频：三分钟看懂指数基金"))
+        assertEquals(View.VISIBLE, recommend.mAdapter.headerLayout!!.getChildAt(0).visibility)
+        assertEquals(listOf("直播：2027年基金投资策略会", "直播预告：债市展望"), titles(subTab(video, 1)))
+        assertEquals(listOf("热点说：降准对基金的影响"), titles(subTab(video, 2)))
+        assertEquals(listOf("高端对话：公募的下一个十年"), titles(subTab(video, 3)))
+        assertTrue(titles(subTab(video, 4)).containsAll(listOf("短视频：定投的三个误区", "短视频：什么是养老目标基金")))
+        assertEquals(listOf("理财课堂：认识基金风险等级"), titles(subTab(video, 5)))
+        assertEquals(listOf("大咖说：市场底部特征"), titles(subTab(video, 6)))
+
+        // A long video: its url goes to the Jiaozi player with the ExoPlayer kernel; related videos and comments load.
+        video.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 0
+        settle(300)
+        clickRow(recommend.requireView(), "视频：基金经理面对面")
+        val detail: VideoDetailActivity = open(nextStarted(main))
+        val related = detail.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvRelated)
+        waitUntil { Jzvd.CURRENT_JZVD is JzvdStdLongRv && (related.adapter?.itemCount ?: 0) > 0 }
+        val player = Jzvd.CURRENT_JZVD as JzvdStdLongRv
+        assertEquals(server.baseUrl() + "media/1802.mp4", player.jzDataSource.currentUrl.toString())
+        assertSame(JZMediaExo::class.java, player.mediaInterfaceClass)
+        assertEquals(Jzvd.STATE_PREPARING, player.state)
+        settle(300)
+        assertTrue(shownTexts(detail.window.decorView).contains("视频：基金经理面对面"))
+        assertEquals(listOf("视频：三分钟看懂指数基金"), shownTexts(related).filter { it.startsWith("视频") })
+
+        // A live that is on now: the http(s) play url takes the ExoPlayer kernel.
+        val live = subTab(video, 1)
+        video.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        settle(300)
+        // (the rows of this list are not laid out under the test, so the row's click is handed to the list's own listener)
+        assertEquals(0, titles(live).indexOf("直播：2027年基金投资策略会"))
+        live.mAdapter.getOnItemClickListener()!!.onItemClick(live.mAdapter, View(main), 0)
+        val liveDetail: LiveDetailActivity = open(nextStarted(main))
+        val liveView = liveDetail.findViewById<LiveVideoView>(R.id.liveVideoView)
+        waitUntil { liveView.jzDataSource != null }
+        assertEquals(server.baseUrl() + "media/1901.m3u8", liveView.jzDataSource.currentUrl.toString())
+        assertSame(JZMediaExo::class.java, liveView.mediaInterfaceClass)
+    }
+
+    @Test
+    fun videoDetailPlayerGoesFullScreenInItsIFullScreenHost() {
+        startApp()
+        val detail: VideoDetailActivity = open(VideoDetailActivity::class.java.let {
+            android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), it).putExtra("EXTRA_DOC_ID", "1801")
+        })
+        waitUntil { Jzvd.CURRENT_JZVD is JzvdStdLongRv && Jzvd.CURRENT_JZVD.jzDataSource != null }
+        val player = Jzvd.CURRENT_JZVD
+        player.fullscreenButton.performClick()
+        assertEquals(Jzvd.SCREEN_FULLSCREEN, player.screen)
+        assertSame(detail.window.decorView, player.parent)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, detail.requestedOrientation)
+        assertTrue(detail.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
+        // Back leaves full screen first and keeps the page.
+        detail.onBackPressed()
+        assertEquals(Jzvd.SCREEN_NORMAL, player.screen)
+        assertSame(detail.findViewById<View>(R.id.video_player_fl), player.parent)
+        assertTrue(detail.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN == 0)
+        assertTrue(!detail.isFinishing)
+    }
+
+    @Test
+    fun liveStateFollowsStatusAndTimes() {
+        val f = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault())
+        val now = System.currentTimeMillis()
+        fun state(status: Int, url: String?, startH: Double, endH: Double): Int {
+            val liveDoc = InfoBean.MetaInfo.LiveDoc().apply {
+                this.status = status; livePlayUrl = url
+                startTime = f.format(now + (startH * 3600_000).toLong()); endTime = f.format(now + (endH * 3600_000).toLong())
+            }
+            return LiveStateUtil.getLiveState(InfoBean().apply { metaInfo = InfoBean.MetaInfo().apply { this.liveDoc = liveDoc } })
+        }
+        assertEquals(LiveStateUtil.STATE_NOT_BEGIN, state(0, "http://x/a.m3u8", 1.0, 2.0))
+        assertEquals(LiveStateUtil.STATE_ING, state(1, "http://x/a.m3u8", -1.0, 1.0))
+        assertEquals(LiveStateUtil.STATE_ING, state(1, "http://x/a.m3u8", -3.0, -0.5)) // within the hour after the end
+        assertEquals(LiveStateUtil.STATE_END, state(1, "http://x/a.m3u8", -3.0, -1.5))
+        assertEquals(LiveStateUtil.STATE_BACK, state(2, "http://x/a.m3u8", -3.0, -2.0))
+        assertEquals(LiveStateUtil.STATE_END, state(2, "", -3.0, -2.0))
+        assertEquals(LiveStateUtil.STATE_END, InfoBean().let { LiveStateUtil.getLiveState(it) }) // no times
+    }
+}
