@@ -1,6 +1,7 @@
 package com.taldaro.chinafundnews
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -8,11 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.taldaro.chinafundnews.func.MainFeatureCacheInfo
 import com.taldaro.chinafundnews.func.UserDataManager
 import com.taldaro.chinafundnews.func.UserInfo
+import com.taldaro.chinafundnews.room.database.AppDatabase
 import com.taldaro.chinafundnews.ui.entry.WelcomeActivity
 import com.taldaro.chinafundnews.ui.main.MainActivity
 import com.taldaro.chinafundnews.ui.mine.LoginActivity
+import com.taldaro.common.user.CommonUserInfo
+import com.taldaro.common.utils.SPUtil
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.BeforeClass
@@ -50,6 +55,29 @@ abstract class AppTestBase {
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5f2b7c9e1a3d4b60")
         Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "5f2b7c9e1a3d4b60")
+    }
+
+    /**
+     * The app's singletons outlive the Application that Robolectric makes anew for each test: their preferences are
+     * pointed at this test's Application, the database is emptied and no MainActivity counts as running.
+     */
+    @Before
+    fun freshSingletons() {
+        val app = RuntimeEnvironment.getApplication()
+        val lazyPrefs = SPUtil::class.java.getDeclaredField("prefs\$delegate").apply { isAccessible = true }
+        for (single in listOf(UserInfo.instance, MainFeatureCacheInfo.instance, CommonUserInfo.instance)) {
+            var type: Class<*>? = single.javaClass
+            while (type != null) {
+                for (f in type.declaredFields) {
+                    f.isAccessible = true
+                    val store = f.get(single) as? SPUtil<*> ?: continue
+                    lazyPrefs.set(store, lazyOf(app.getSharedPreferences(store.spName, Context.MODE_PRIVATE)))
+                }
+                type = type.superclass
+            }
+        }
+        AppDatabase.instance.clearAllTables()
+        MainActivity::class.java.getDeclaredField("sIsInTask").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     /** Lets the app's background requests finish and runs what they post to the main thread, the clock moving on with them. */

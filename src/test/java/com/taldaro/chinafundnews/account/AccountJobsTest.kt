@@ -1,7 +1,6 @@
 package com.taldaro.chinafundnews.account
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +13,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.taldaro.chinafundnews.AppTestBase
 import com.taldaro.chinafundnews.R
 import com.taldaro.common.http.Config
-import com.taldaro.common.utils.SPUtil
 import com.taldaro.chinafundnews.func.UserDataManager
 import com.taldaro.chinafundnews.func.UserInfo
 import com.taldaro.chinafundnews.ui.common.UniversalWebViewActivity
@@ -43,7 +41,6 @@ class AccountJobsTest : AppTestBase() {
     /** Server-side state is shared, and so are the app's singletons across tests: start each as a guest. */
     @Before
     fun guest() {
-        freshUserInfo()
         LoginActivity.selectBox = false
         UserDataManager.instance.clearUserData()
         UserInfo.instance.logoutPhone = ""
@@ -152,6 +149,54 @@ class AccountJobsTest : AppTestBase() {
         assertFalse(login.isFinishing)
     }
 
+    @Test
+    fun j34_resetPasswordThenChangeItInSettingsLogsOut() {
+        val phone = "13900160021"
+        setPasswordOnServer(phone, "oldpass1")
+        val main = startApp()
+        val login = openLogin(main)
+        val tab = passwordTab(login)
+        tap(tab.findViewById<View>(R.id.tvForgetPasword))
+        val forget: Activity = open(nextStarted(login))
+        forget.findViewById<EditText>(R.id.etPhone).setText(phone)
+        forget.findViewById<View>(R.id.tvSendCode).performClick()
+        await { ShadowToast.showedToast("验证码发送成功") }
+        forget.findViewById<EditText>(R.id.etCode).setText(server.lastSmsCode(phone))
+        forget.findViewById<EditText>(R.id.etNewPassword).setText("newpass2")
+        forget.findViewById<View>(R.id.btnCommite).performClick()
+        await { forget.isFinishing }
+        assertTrue(ShadowToast.showedToast("密码修改成功"))
+        // the old password no longer logs in, the new one does
+        tab.findViewById<View>(R.id.btnSelect).performClick()
+        tab.findViewById<EditText>(R.id.etPhone).setText(phone)
+        tab.findViewById<EditText>(R.id.etPassword).setText("oldpass1")
+        tab.findViewById<View>(R.id.btnLogin).performClick()
+        await { ShadowToast.showedToast("登录失败") }
+        tab.findViewById<EditText>(R.id.etPassword).setText("newpass2")
+        tab.findViewById<View>(R.id.btnLogin).performClick()
+        await { login.isFinishing }
+        assertTrue(UserDataManager.instance.isLogined())
+
+        // 我的 → 设置 → 密码设置: the code goes to the user's phone; the change logs the user out
+        click(mine(main), R.id.tvSetting)
+        val setting: Activity = open(nextStarted(main))
+        tap(setting.findViewById<View>(R.id.flPasswordSetting))
+        val change: Activity = open(nextStarted(setting))
+        ShadowToast.reset()
+        change.findViewById<View>(R.id.tvsendcode).performClick()
+        await { ShadowToast.showedToast("验证码发送成功") }
+        change.findViewById<EditText>(R.id.etGetCode).setText(server.lastSmsCode(phone))
+        change.findViewById<EditText>(R.id.etPassword).setText("third3pw")
+        change.findViewById<EditText>(R.id.etConfirmPassword).setText("third3pw")
+        tap(change.findViewById<View>(R.id.btnBindPhone))
+        await { change.isFinishing }
+        assertTrue(ShadowToast.showedToast("密码修改成功"))
+        assertFalse(UserDataManager.instance.isLogined())
+        assertEquals("", UserDataManager.instance.getUserToken())
+        assertEquals(LoginActivity::class.java.name, nextStarted(change).component!!.className)
+        assertEquals(200, post("auth", "{\"mobile\":\"$phone\",\"password\":\"third3pw\"}").first)
+        assertEquals(401, post("auth", "{\"mobile\":\"$phone\",\"password\":\"newpass2\"}").first)
+    }
 
     @Test
     fun j34_newPasswordIsCheckedBeforeItIsSent() {
@@ -191,15 +236,6 @@ class AccountJobsTest : AppTestBase() {
      * UserInfo is a process-wide singleton whose stores are bound to the Application it first saw; Robolectric
      * builds a new Application per test, and RetrofitFactory reads the current one's "user_info". Rebind them.
      */
-    private fun freshUserInfo() {
-        val app = RuntimeEnvironment.getApplication()
-        val lazyField = SPUtil::class.java.getDeclaredField("prefs\$delegate").apply { isAccessible = true }
-        for (f in UserInfo::class.java.declaredFields) {
-            f.isAccessible = true
-            val store = f.get(UserInfo.instance) as? SPUtil<*> ?: continue
-            lazyField.set(store, lazyOf(app.getSharedPreferences(store.spName, Context.MODE_PRIVATE)))
-        }
-    }
 
     /** A tap as a person makes it: not within the 600 ms in which the app drops a second screen opening. */
     private fun tap(v: View) {

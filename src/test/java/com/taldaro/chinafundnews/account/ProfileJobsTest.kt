@@ -1,7 +1,6 @@
 package com.taldaro.chinafundnews.account
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -16,7 +15,6 @@ import com.google.gson.JsonParser
 import com.taldaro.chinafundnews.AppTestBase
 import com.taldaro.chinafundnews.R
 import com.taldaro.common.http.Config
-import com.taldaro.common.utils.SPUtil
 import com.taldaro.chinafundnews.func.UserDataManager
 import com.taldaro.chinafundnews.func.UserInfo
 import com.taldaro.chinafundnews.ui.main.MainActivity
@@ -49,7 +47,6 @@ class ProfileJobsTest : AppTestBase() {
     /** Server-side state is shared, and so are the app's singletons across tests: start each as a guest. */
     @Before
     fun guest() {
-        freshUserInfo()
         LoginActivity.selectBox = false
         UserDataManager.instance.clearUserData()
         UserInfo.instance.logoutPhone = ""
@@ -221,15 +218,6 @@ class ProfileJobsTest : AppTestBase() {
      * UserInfo is a process-wide singleton whose stores are bound to the Application it first saw; Robolectric
      * builds a new Application per test, and RetrofitFactory reads the current one's "user_info". Rebind them.
      */
-    private fun freshUserInfo() {
-        val app = RuntimeEnvironment.getApplication()
-        val lazyField = SPUtil::class.java.getDeclaredField("prefs\$delegate").apply { isAccessible = true }
-        for (f in UserInfo::class.java.declaredFields) {
-            f.isAccessible = true
-            val store = f.get(UserInfo.instance) as? SPUtil<*> ?: continue
-            lazyField.set(store, lazyOf(app.getSharedPreferences(store.spName, Context.MODE_PRIVATE)))
-        }
-    }
 
     /** A tap as a person makes it: not within the 600 ms in which the app drops a second screen opening. */
     private fun tap(v: View) {

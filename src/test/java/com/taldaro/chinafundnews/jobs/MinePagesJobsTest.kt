@@ -47,17 +47,6 @@ class MinePagesJobsTest : AppTestBase() {
         return find(a.window.decorView)!!
     }
 
-    /**
-     * Logs in; then hands the token to this test's Application preferences too. UserInfo is a JVM-wide singleton whose
-     * preferences belong to the Application of the first test that touched it, while the request header reads the
-     * current one: with one Application per process (a device) the two are the same.
-     */
-    private fun loginAs(mobile: String) {
-        login(mobile)
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0).edit()
-            .putString("KEY_USER_TOKEN", UserInfo.getInstance().userToken).putString("KEY_USER_NAME", UserInfo.getInstance().userName).commit()
-    }
-
     private fun rowTexts(rv: RecyclerView) = (0 until rv.childCount).map { shownTexts(rv.getChildAt(it)).joinToString("|") }
 
     /** Waits until the screen shows a text containing [text]; the failure names what it shows. */
@@ -110,7 +99,7 @@ class MinePagesJobsTest : AppTestBase() {
     @Test
     fun myMessagesShowMyCommentsWithArticlesAndPushedNotices() {
         val main = startApp()
-        loginAs("13906170001")
+        login("13906170001")
         var sent: String? = null
         ApiHelper.sendComment("1003", "T8 评论纯债基金").subscribe({ sent = "ok" }, { sent = "failed: $it" })
         waitUntil(30000) { sent != null }
@@ -126,7 +115,7 @@ class MinePagesJobsTest : AppTestBase() {
     fun askQuestionListsRepliesClearsRedDotAndSendsNewOne() {
         val main = startApp()
         UserInfo.getInstance().questionModDate = ""
-        loginAs("13800000001")
+        login("13800000001")
         // Started again, 我的 shows the red dot while the newest question's modDate is not the one seen.
         val main2 = startApp()
         main2.findViewById<ViewPager>(R.id.view_pager).currentItem = 4
@@ -148,7 +137,7 @@ class MinePagesJobsTest : AppTestBase() {
     @Test
     fun feedbackSendsCategoryTextAndPhone() {
         val main = startApp()
-        loginAs("13906170002")
+        login("13906170002")
         val fb: FeedbackActivity = openFromMine(main, R.id.tvFeedBack)
         settle(500)
         fb.findViewById<View>(R.id.rb2).performClick()
@@ -171,7 +160,7 @@ class MinePagesJobsTest : AppTestBase() {
     @Test
     fun emptyOrShortTextsAreRefused() {
         val main = startApp()
-        loginAs("13906170003")
+        login("13906170003")
         val fb: FeedbackActivity = openFromMine(main, R.id.tvFeedBack)
         fb.findViewById<View>(R.id.btnSubmit).performClick()
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast())

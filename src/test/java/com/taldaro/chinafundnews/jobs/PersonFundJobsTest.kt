@@ -11,11 +11,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.taldaro.chinafundnews.AppTestBase
 import com.taldaro.chinafundnews.R
 import com.taldaro.chinafundnews.entity.TagsBean
+import com.taldaro.chinafundnews.func.UserDataManager
 import com.taldaro.chinafundnews.func.UserInfo
-import com.taldaro.chinafundnews.shadows.ShadowPdfRendererT6
+import com.taldaro.chinafundnews.shadows.ShadowPdfRenderer
 import com.taldaro.chinafundnews.ui.common.DailyFundDetailActivity
 import com.taldaro.chinafundnews.ui.funddata.FundDataH5Activity
 import com.taldaro.chinafundnews.ui.funddata.FundMoreToolsActivity
@@ -35,10 +37,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.taldaro.common.http.Config as AppConfig
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** J27–J30: persons, 英华汇/英华号, fund data tools, PDF notices (issue 15). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowPdfRendererT6::class, ShadowPdfRendererT6.ShadowPage::class])
+@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class PersonFundJobsTest : AppTestBase() {
 
     private fun recyclers(v: View?): List<RecyclerView> = when (v) {
@@ -95,6 +100,13 @@ class PersonFundJobsTest : AppTestBase() {
 
     private fun call(bridge: Any, method: String, arg: String?) = bridge.javaClass.getMethod(method, String::class.java).invoke(bridge, arg)
 
+    /** The persons the logged-in user follows, as the server holds them. */
+    private fun followed(): List<String> {
+        val c = URL(AppConfig.BASE_URL + "uc/api/inetusers/" + UserInfo.instance.userName + "/subscribes?targetType=personage").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer " + UserDataManager.instance.getUserToken())
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonArray.map { it.asJsonObject["targetId"].asString }
+    }
+
     @Test
     fun j27_personLibraryProfileAndColumn() {
         val main = startApp()
@@ -124,12 +136,57 @@ class PersonFundJobsTest : AppTestBase() {
         runCatching { waitUntil { items(intro.view).any { label(it) == "南方宝元债券" } || shownTexts(intro.requireView()).any { it.contains("南方宝元债券") } } }
             .onFailure { throw AssertionError("intro: " + items(intro.view).map { label(it) } + shownTexts(intro.requireView())) }
 
+        // follow button: logged out it asks for login; logged in it follows, then unfollows, on the server
+        val focus = label.findViewById<View>(R.id.focus_fsv)
+        touch(focus)
+        assertEquals("com.taldaro.chinafundnews.Login", nextStarted(label).action)
+        login("13900150027")
+        val code = label.intent.getStringExtra("EXTRA_PERSONAL_CODE")!!
+        touch(focus)
+        waitUntil { followed() == listOf(code) }
+        settle(650)
+        touch(focus)
+        waitUntil { followed().isEmpty() }
+
+        settle(650)
         fundTab.findViewById<View>(R.id.rl_fund_watch_root).performClick()
         val column: PersonColumnActivity = open(nextStarted(main))
         waitUntil { items(column.window.decorView).isNotEmpty() }
         assertEquals(listOf("基金观察：三季度基金持仓变化"), items(column.window.decorView).map { label(it) })
     }
 
+    @Test
+    fun j28_yingHuaHuiBlocksAndYingHuaHao() {
+        val main = startApp()
+        tab(main, 3)
+        val yhh = main.fragment<YingHuaHuiFragment>().requireView()
+        val hot = yhh.findViewById<RecyclerView>(R.id.hot_yinghuahao_rv)
+        waitUntil { items(hot).isNotEmpty() }
+        assertEquals(listOf("华夏基金", "易方达基金", "南方基金", "养老投资", "基金早知道").sorted(), items(hot).map { label(it).substringBefore(" ") }.sorted())
+        yhh.findViewById<View>(R.id.change_tv).performClick()
+        assertEquals(5, items(hot).size)
+
+        for (entry in listOf(R.id.weekly_list_tv to "每周榜单：近一周权益基金涨幅前十", R.id.fund_announcement_tv to "公告：华夏成长混合基金分红公告")) {
+            yhh.findViewById<View>(entry.first).performClick()
+            val list: Activity = open(nextStarted(main))
+            waitUntil { items(list.window.decorView).isNotEmpty() }
+            assertEquals(listOf(entry.second), items(list.window.decorView).map { label(it) })
+            tap(recyclers(list.window.decorView).first { items(it).isNotEmpty() }, 0)
+            val started = nextStarted(list)
+            assertEquals(DailyFundDetailActivity::class.java.name, started.component!!.className)
+            open<DailyFundDetailActivity>(started)
+            settle(650) // the fast-click guard drops a screen opening within 600 ms of the last one
+        }
+
+        yhh.findViewById<View>(R.id.yinghuahao_tv).performClick()
+        val all: YingHuaHaoActivity = open(nextStarted(main))
+        settle(1000)
+        assertTrue(shownTexts(all.findViewById(R.id.magic_indicator)).map { it.trim() }.containsAll(listOf("关注", "英华号")))
+
+        tap(hot, 0)
+        val detail: YingHuaHaoDetailActivity = open(nextStarted(main))
+        waitUntil { items(detail.window.decorView).isNotEmpty() }
+    }
 
     @Test
     fun hotYingHuaHaoShowsSixAtATimeOfTwelveRecommended() {
@@ -199,7 +256,8 @@ class PersonFundJobsTest : AppTestBase() {
         call(bridge(h5), "browseFundNotice", server.baseUrl() + "files/notice/000001.pdf")
         val pdf: PdfViewActivity = open(nextStarted(h5))
         waitUntil { shownTexts(pdf.findViewById(R.id.tvCounter)).isNotEmpty() }
-        assertEquals("1/2", shownTexts(pdf.findViewById(R.id.tvCounter)).first())
+        val pages = Regex("/Type\\s*/Page(?![a-zA-Z])").findAll(URL(server.baseUrl() + "files/notice/000001.pdf").readBytes().toString(Charsets.ISO_8859_1)).count()
+        assertEquals("1/$pages", shownTexts(pdf.findViewById(R.id.tvCounter)).first())
         assertEquals(View.GONE, pdf.findViewById<View>(R.id.loading_layout).visibility)
 
         call(bridge(h5), "browseFundNotice", server.baseUrl() + "files/notice/999999.pdf")

@@ -169,4 +169,28 @@ class SearchJobsTest : AppTestBase() {
         waitUntil { chips(search) == listOf("李清和", "110022", "华夏") }
     }
 
+    @Test
+    fun j26_personSearchFiltersTheLibraryAndKeepsItsHistory() {
+        val main = startApp()
+        main.fragment<FundMainPageFragment>().requireView().findViewById<View>(R.id.library_iv).performClick()
+        val library: PersonLibraryActivity = open(nextStarted(main))
+        settle(500)
+        library.findViewById<View>(R.id.title_bar).findViewById<View>(R.id.right_fl).performClick()
+        val search: SearchPersonActivity = open(nextStarted(library))
+        val rv = search.findViewById<RecyclerView>(R.id.recycler_view)
+        searchFor(search, "王")
+        waitUntil { items(rv).isNotEmpty() }
+        assertEquals(listOf("王若溪"), items(rv).map { label(it).substringBefore(" ") })
+        tap(rv, 0)
+        val person = nextStarted(search)
+        assertEquals(PersonLabelActivity::class.java.name, person.component!!.className)
+        assertEquals("30003", person.getStringExtra("EXTRA_PERSONAL_CODE"))
+        // unpublished persons are not in the library; no match shows nothing
+        searchFor(search, "孙未央")
+        settle(1000)
+        assertEquals(0, items(rv).size)
+        waitUntil { SearchHistoryManager.query20(true)?.map { it.key } == listOf("孙未央", "王") }
+        assertTrue(SearchHistoryManager.query20(false).orEmpty().none { it.key == "王" })
+        waitUntil { chips(search) == listOf("孙未央", "王") }
+    }
 }

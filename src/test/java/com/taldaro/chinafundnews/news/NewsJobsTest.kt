@@ -1,9 +1,11 @@
 package com.taldaro.chinafundnews.news
 
+import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
@@ -15,8 +17,13 @@ import com.taldaro.chinafundnews.func.operation.FeatureCacheQueryManager
 import com.taldaro.chinafundnews.room.ReadHistoryManager
 import com.taldaro.chinafundnews.ui.common.ArticleDetailActivity
 import com.taldaro.chinafundnews.ui.recommend.ChannelsManagerActivity
+import com.taldaro.chinafundnews.ui.recommend.SpecialFragment
+import com.taldaro.chinafundnews.ui.subject.SubjectDetailActivity
 import com.taldaro.chinafundnews.ui.yinghuahui.ColumnFeaturedActivity
 import com.taldaro.chinafundnews.ui.yinghuahui.ColumnListActivity
+import com.taldaro.chinafundnews.ui.yinghuahui.TopicCommentActivity
+import com.taldaro.chinafundnews.ui.yinghuahui.TopicDetailActivity
+import com.taldaro.chinafundnews.ui.yinghuahui.TopicSquareActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J06, J08, J09, J10, J12 run from the launcher against the stand-in server (J14 in WebPagesTest). */
+/** J06–J13 run from the launcher against the stand-in server (J14 in WebPagesTest). */
 @RunWith(RobolectricTestRunner::class)
 class NewsJobsTest : AppTestBase() {
 
@@ -55,6 +62,17 @@ class NewsJobsTest : AppTestBase() {
     }
 
     @Test
+    fun j07_fastNewsListShowsBodiesPagesAndFavourites() {
+        val main = startApp()
+        login("13900011001")
+        val root = main.window.decorView
+        clickText(main.findViewById(R.id.magic_indicator), "快讯")
+        waitUntil { shownTexts(root).any { it.contains("多家基金公司宣布降低旗下产品费率") } }
+        tap(collectButtonOf(root, "多家基金公司宣布降低旗下产品费率"))
+        waitUntil { httpGet("gateway/uc/api/inetusers/13900011001/favorites?page=0&size=100", true).contains("1202") }
+    }
+
+    @Test
     fun j08_addedTagBecomesHomeTabAndSurvivesRestart() {
         val main = startApp()
         main.findViewById<View>(R.id.iv_menu).performClick()
@@ -73,6 +91,21 @@ class NewsJobsTest : AppTestBase() {
         waitUntil { shownTexts(again.window.decorView).contains(tagName) }
     }
 
+    @Test
+    fun j09_followingShowsLoginHeaderThenFollowedTagsAndArticles() {
+        val main = startApp()
+        val root = main.window.decorView
+        clickText(main.findViewById(R.id.magic_indicator), "关注")
+        waitUntil { root.findViewById<View>(R.id.iv_login)?.isShown == true }
+        waitUntil { shownTexts(root).contains("南方基金") }                      // recommended 英华号
+        login("13900011009")
+        httpPost("gateway/uc/api/subscribes", """{"targetType":"tag","targetId":"501","targetTitle":"华夏基金"}""")
+        val again = startApp()
+        val root2 = again.window.decorView
+        clickText(again.findViewById(R.id.magic_indicator), "关注")
+        waitUntil { listed(root2).contains("新发基金市场回暖，权益类占比提升") }  // article of the followed tag
+        assertTrue(listed(root2).contains("华夏基金"))
+    }
 
     @Test
     fun j10_articleShowsDocumentHtmlLabelsRelatedCommentsAndRecordsRead() {
@@ -95,6 +128,20 @@ class NewsJobsTest : AppTestBase() {
     }
 
     @Test
+    fun j11_specialShowsGroupsAsTabsWithDocuments() {
+        val main = startApp()
+        clickText(main.findViewById(R.id.magic_indicator), "专题")
+        // a special's row shows its picture and time: the first (newest) is 专题：个人养老金投资指南
+        val special = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SpecialFragment>().first()
+        waitUntil { special.mAdapter.data.isNotEmpty() }
+        assertEquals("专题：个人养老金投资指南", special.mAdapter.data[0].metaInfo?.listTitle)
+        special.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        val subject = open<SubjectDetailActivity>(nextStarted(main))
+        waitUntil { shownTexts(subject.window.decorView).containsAll(listOf("政策解读", "产品推荐")) }
+        waitUntil { listed(subject.window.decorView).contains("个人养老金基金名录扩容，指数基金首次纳入") }
+    }
+
+    @Test
     fun j12_columnsListThenColumnWithDocuments() {
         val main = startApp()
         main.window.decorView.findViewById<View>(R.id.column_more_iv).performClick()
@@ -105,7 +152,27 @@ class NewsJobsTest : AppTestBase() {
         waitUntil { listed(column.window.decorView).contains("消费行业估值回到历史低位，基金经理怎么看") }
     }
 
-   // ---- helpers ----
+    @Test
+    fun j13_topicSquareDetailAndPostedComment() {
+        val main = startApp()
+        login("13900011013")
+        val root = main.window.decorView
+        clickText(root, "英华汇")
+        settle(500)
+        clickText(root, "话题广场")
+        val square = open<TopicSquareActivity>(nextStarted(main))
+        waitUntil { listed(square.window.decorView).contains("话题：定投坚持多久才有效") }
+        clickText(square.window.decorView, "话题：你会为养老提前做哪些准备")
+        val topic = open<TopicDetailActivity>(nextStarted(square))
+        settle(1000)
+        topic.findViewById<View>(R.id.comment_btn).performClick()
+        val comment = open<TopicCommentActivity>(nextStarted(topic))
+        comment.findViewById<EditText>(R.id.comment_et).setText("坚持三年以上")
+        comment.findViewById<View>(R.id.right_tv).performClick()
+        waitUntil { httpGet("gateway/comment/api/comments/article/2001/all", false).contains("坚持三年以上") }
+    }
+
+    // ---- helpers ----
 
     /** The texts of every row the screen's lists hold (each row bound as the list would bind it), plus what is shown. */
     private fun listed(root: View): List<String> {
@@ -126,6 +193,34 @@ class NewsJobsTest : AppTestBase() {
         return texts
     }
 
+    /** The favourite button in the fast-news row that shows [text]. */
+    private fun collectButtonOf(root: View, text: String): View {
+        val hits = ArrayList<View>()
+        fun walk(v: View) {
+            if (v.id == R.id.collect_csv && v.isShown) hits += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return hits.first { b ->
+            var row: View = b
+            while (row.parent !is RecyclerView) row = row.parent as View
+            shownTexts(row).any { it.contains(text) }
+        }
+    }
+
+    private fun rowWithText(root: View, text: String): View? {
+        var found: View? = null
+        fun walk(v: View) {
+            if (found != null || v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.toString().contains(text)) { found = v; return }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        var v: View? = found
+        while (v != null && v.parent !is RecyclerView) v = v.parent as? View
+        return v ?: found
+    }
+
     /** Clicks the nearest clickable ancestor (or self) of the view showing [text]. */
     private fun clickText(root: View, text: String) {
         var target: View? = null
@@ -138,6 +233,13 @@ class NewsJobsTest : AppTestBase() {
         var v: View? = target ?: throw AssertionError("no view shows $text")
         while (v != null && !v.hasOnClickListeners() && v.parent !is RecyclerView) v = v.parent as? View
         v!!.performClick()
+        settle(300)
+    }
+
+    /** A finger taps the view (for views that act on touch events rather than clicks). */
+    private fun tap(v: View) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
         settle(300)
     }
 

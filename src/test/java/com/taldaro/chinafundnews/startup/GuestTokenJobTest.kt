@@ -80,6 +80,27 @@ class GuestTokenJobTest : AppTestBase() {
 
     private fun pushTokens(account: JsonObject) = account.getAsJsonArray("devices").map { it.asJsonObject.get("pushToken")?.asString }
 
+    @Test
+    fun guestRegisteredByDeviceIdThenLaterStartRegistersPushIdAndRefreshesToken() {
+        deviceIdIs("t2guest20001")
+        launchToMain()
+        val first = UserInfo.instance.visitorToken
+        assertEquals("t2guest20001", claims(first).getString("sub"))
+        assertEquals(-1, claims(first).getInt("authType"))
+        assertEquals("t2guest20001", me(first).get("username").asString)
+        assertTrue(me(first).get("anonymous").asBoolean)
+
+        // next start of the process, consent given: the push SDK registers and the device is registered with its id
+        app.onCreate()
+        val regId = app.getSharedPreferences("jpush_stand_in", 0).getString("registration_id", null)!!
+        waitUntil { UserInfo.instance.pushToken == regId && regId in pushTokens(me(first)) }
+
+        // and the launch chain refreshes the guest token
+        launchToMain()
+        val second = UserInfo.instance.visitorToken
+        assertNotEquals(first, second)
+        assertEquals("t2guest20001", me(second).get("username").asString)
+    }
 
     @Test
     fun expiredUnreadableOrRejectedTokensFallBackToANewGuestToken() {

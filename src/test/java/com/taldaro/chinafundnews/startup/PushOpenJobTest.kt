@@ -59,6 +59,28 @@ class PushOpenJobTest : AppTestBase() {
         return opened!!
     }
 
+    @Test
+    fun notificationTapOpensTheArticleAndMainFollowsOnReturn() {
+        // first run: privacy agreed, guest token obtained; then the app is closed
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, launchIntent()).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_tv).performClick()
+        waitUntil { UserInfo.instance.visitorToken.isNotEmpty() }
+        val guest = UserInfo.instance.visitorToken
+        welcome.finish()
+        Thread.sleep(1000) // a refreshed token differs once a second has passed
+
+        val jump = tapNotification("{\"targetId\":\"1002\",\"docType\":\"1\",\"chnlId\":\"102\"}")
+        val article = openedForResult(jump)
+        assertEquals(ArticleDetailActivity::class.java.name, article.intent.component!!.className)
+        assertEquals("1002", article.intent.getStringExtra("EXTRA_DOC_ID"))
+        assertEquals(110, article.requestCode)
+        assertTrue(guest != UserInfo.instance.visitorToken)
+
+        settle(650) // the article is read: not a second opening within the app's fast-click guard
+        shadowOf(jump).receiveResult(article.intent, Activity.RESULT_OK, null)
+        assertTrue(jump.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(jump).nextStartedActivity?.component?.className)
+    }
 
     @Test
     fun vendorChannelExtrasOpenTheDocumentAndIncompleteExtrasJustClose() {
