@@ -234,7 +234,7 @@ final class Data {
             l.addProperty("startTime", fmt(start));
             l.addProperty("endTime", fmt(end));
             l.addProperty("coverPic", cover);
-            l.addProperty("livePlayUrl", base + "media/" + id + ".m3u8");
+            l.addProperty("livePlayUrl", s(live, "playUrl", base + "media/" + id + ".m3u8")); // "playUrl": a stream elsewhere (e.g. rtmp)
             l.addProperty("liveType", s(live, "liveType", "video"));
             l.addProperty("url", base + "media/" + id + ".mp4");
             l.addProperty("interviewId", id);

@@ -1,6 +1,7 @@
 package com.taldaro.chinafundnews
 
 import android.app.Activity
+import android.app.Instrumentation
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -16,8 +17,10 @@ import com.taldaro.chinafundnews.room.database.AppDatabase
 import com.taldaro.chinafundnews.ui.entry.WelcomeActivity
 import com.taldaro.chinafundnews.ui.main.MainActivity
 import com.taldaro.chinafundnews.ui.mine.LoginActivity
+import com.taldaro.common.base.BaseApplication
 import com.taldaro.common.user.CommonUserInfo
 import com.taldaro.common.utils.SPUtil
+import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.BeforeClass
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.StandInServer
 import java.time.Duration
 
@@ -78,6 +82,17 @@ abstract class AppTestBase {
         }
         AppDatabase.instance.clearAllTables()
         MainActivity::class.java.getDeclaredField("sIsInTask").apply { isAccessible = true }.setBoolean(null, false)
+    }
+
+    /**
+     * Ends the test's screens as the system ends a process's, so that their fragments' observers on the app-wide event bus
+     * go with them instead of answering every later test's events.
+     */
+    @After
+    fun destroyActivities() {
+        for (activity in ReflectionHelpers.getField<List<Activity>>(BaseApplication.instance, "mActivityStack").toList().asReversed()) {
+            runCatching { ReflectionHelpers.getField<Instrumentation>(activity, "mInstrumentation").callActivityOnDestroy(activity) }
+        }
     }
 
     /** Lets the app's background requests finish and runs what they post to the main thread, the clock moving on with them. */

@@ -1,6 +1,7 @@
 package com.taldaro.chinafundnews.video
 
 import android.graphics.SurfaceTexture
+import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
 import android.view.Surface
@@ -99,6 +100,11 @@ class JZMediaExo(jzvd: Jzvd) : JZMediaInterface(jzvd), Player.Listener {
             }
             Player.STATE_ENDED -> jzvd.onCompletion()
         }
+    }
+
+    /** The first frame on screen is what Jzvd waits for (as MediaPlayer's info) to count the video as playing. */
+    override fun onRenderedFirstFrame() {
+        jzvd.onInfo(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0)
     }
 
     override fun onPlayerError(error: PlaybackException) {

@@ -174,7 +174,7 @@ class SearchJobsTest : AppTestBase() {
         val main = startApp()
         main.fragment<FundMainPageFragment>().requireView().findViewById<View>(R.id.library_iv).performClick()
         val library: PersonLibraryActivity = open(nextStarted(main))
-        settle(500)
+        settle(650) // past the app's fast-click guard for the next screen opening
         library.findViewById<View>(R.id.title_bar).findViewById<View>(R.id.right_fl).performClick()
         val search: SearchPersonActivity = open(nextStarted(library))
         val rv = search.findViewById<RecyclerView>(R.id.recycler_view)

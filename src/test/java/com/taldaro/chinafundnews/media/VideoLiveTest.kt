@@ -1,24 +1,30 @@
 package com.taldaro.chinafundnews.media
 
 import android.content.pm.ActivityInfo
+import android.graphics.SurfaceTexture
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.jzvd.Jzvd
 import com.taldaro.chinafundnews.AppTestBase
 import com.taldaro.chinafundnews.R
 import com.taldaro.chinafundnews.entity.InfoBean
+import com.taldaro.chinafundnews.shadows.ShadowExoPlayerBuilder
 import com.taldaro.chinafundnews.ui.main.MainActivity
 import com.taldaro.chinafundnews.ui.main.VideoFragment
 import com.taldaro.chinafundnews.ui.video.LiveDetailActivity
+import com.taldaro.chinafundnews.ui.video.ShortVideoListActivity
 import com.taldaro.chinafundnews.ui.video.VideoDetailActivity
 import com.taldaro.chinafundnews.utils.LiveStateUtil
 import com.taldaro.chinafundnews.video.JZMediaExo
 import com.taldaro.chinafundnews.video.JZMediaIjk
 import com.taldaro.chinafundnews.video.JzvdStdLongRv
+import com.taldaro.chinafundnews.video.JzvdStdTikTok
 import com.taldaro.chinafundnews.video.LiveVideoView
 import com.taldaro.common.base.BaseListFragment
 import org.junit.Assert.assertEquals
@@ -29,11 +35,19 @@ import org.junit.Test
 import android.animation.ValueAnimator
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** J15 (video tab, long video, live) and issue 7's full-screen path for an IFullScreen host. */
+/**
+ * J15 (video tab, long video and its kept position, short-video pager, live by stream scheme) and issue 7's
+ * full-screen path for an IFullScreen host. ExoPlayer's decoding is stood in for by [ShadowExoPlayerBuilder].
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowExoPlayerBuilder::class])
 class VideoLiveTest : AppTestBase() {
 
     /** Animations off (as with the developer setting): an endless animator would have every frame lay out the screens. */
@@ -59,6 +73,20 @@ class VideoLiveTest : AppTestBase() {
         return f
     }
 
+    /** Gives the video player that starts next (not [old]) its display surface, as the screen does on its next frame. */
+    private fun surfaceWhenStarted(old: Jzvd?) {
+        repeat(1000) {
+            val p = Jzvd.CURRENT_JZVD
+            if (p != null && p !== old && p.state == Jzvd.STATE_PREPARING && p.textureView != null) {
+                p.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360)
+                return
+            }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        throw AssertionError("no video player started")
+    }
+
     private fun titles(f: BaseListFragment<*, *>) = f.mAdapter.data.map { (it as InfoBean).metaInfo?.listTitle }
 
     /** Clicks the list row that shows [text], as a finger would. */
@@ -82,7 +110,7 @@ class VideoLiveTest : AppTestBase() {
         val recommend = subTab(video, 0)
         assertTrue(titles(recommend).contains("视频：三分钟看懂指数基金"))
         assertEquals(View.VISIBLE, recommend.mAdapter.headerLayout!!.getChildAt(0).visibility)
-        assertEquals(listOf("直播：2027年基金投资策略会", "直播预告：债市展望"), titles(subTab(video, 1)))
+        assertEquals(listOf("直播：2027年基金投资策略会", "直播：ETF投资实战", "直播预告：债市展望"), titles(subTab(video, 1)))
         assertEquals(listOf("热点说：降准对基金的影响"), titles(subTab(video, 2)))
         assertEquals(listOf("高端对话：公募的下一个十年"), titles(subTab(video, 3)))
         assertTrue(titles(subTab(video, 4)).containsAll(listOf("短视频：定投的三个误区", "短视频：什么是养老目标基金")))
@@ -104,6 +132,23 @@ class VideoLiveTest : AppTestBase() {
         assertTrue(shownTexts(detail.window.decorView).contains("视频：基金经理面对面"))
         assertEquals(listOf("视频：三分钟看懂指数基金"), shownTexts(related).filter { it.startsWith("视频") })
 
+        // Paused part-way, the video keeps its position (SP KEY_VIDEO_SEEK_TIME) and starts there when opened again.
+        surfaceWhenStarted(null)
+        waitUntil { player.state == Jzvd.STATE_PLAYING }
+        settle(1200)
+        player.startButton.performClick()
+        assertEquals(Jzvd.STATE_PAUSE, player.state)
+        val kept = ShadowExoPlayerBuilder.BUILT.last().position()
+        assertTrue(kept >= 1000)
+        val seekTimes = { RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0).getString("KEY_VIDEO_SEEK_TIME", "")!! }
+        waitUntil { seekTimes().contains("\"${server.baseUrl()}media/1802.mp4\":$kept") }
+        settle(650) // screens drop a second opening within 600 ms of the last (fast-click guard)
+        clickRow(recommend.requireView(), "视频：基金经理面对面")
+        open<VideoDetailActivity>(nextStarted(main))
+        surfaceWhenStarted(player)
+        waitUntil { ShadowExoPlayerBuilder.BUILT.last().seeks.isNotEmpty() }
+        assertEquals(listOf(kept), ShadowExoPlayerBuilder.BUILT.last().seeks)
+
         // A live that is on now: the http(s) play url takes the ExoPlayer kernel.
         val live = subTab(video, 1)
         video.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
@@ -116,6 +161,31 @@ class VideoLiveTest : AppTestBase() {
         waitUntil { liveView.jzDataSource != null }
         assertEquals(server.baseUrl() + "media/1901.m3u8", liveView.jzDataSource.currentUrl.toString())
         assertSame(JZMediaExo::class.java, liveView.mediaInterfaceClass)
+
+        // A live streamed over rtmp takes the ijkplayer kernel.
+        settle(650) // screens drop a second opening within 600 ms of the last (fast-click guard)
+        live.mAdapter.getOnItemClickListener()!!.onItemClick(live.mAdapter, View(main), titles(live).indexOf("直播：ETF投资实战"))
+        val rtmpView = open<LiveDetailActivity>(nextStarted(main)).findViewById<LiveVideoView>(R.id.liveVideoView)
+        waitUntil { rtmpView.jzDataSource != null }
+        assertEquals("rtmp://live.example/fund/1903", rtmpView.jzDataSource.currentUrl.toString())
+        assertSame(JZMediaIjk::class.java, rtmpView.mediaInterfaceClass)
+    }
+
+    @Test
+    fun shortVideoPagerPlaysEachPageInTurn() {
+        val main = startApp()
+        val short = subTab(videoTab(main), 4)
+        val urls = short.mAdapter.data.map { (it as InfoBean).metaInfo!!.videoDoc!!.url }
+        // (the grid's cells are not laid out under the test, so the cell's click is handed to the list's own listener)
+        short.mAdapter.getOnItemClickListener()!!.onItemClick(short.mAdapter, View(main), 0)
+        val pager: ShortVideoListActivity = open(nextStarted(main))
+        waitUntil { (Jzvd.CURRENT_JZVD as? JzvdStdTikTok)?.context === pager }
+        assertEquals(urls[0], Jzvd.CURRENT_JZVD.jzDataSource.currentUrl.toString())
+        // Swiping up settles on the next page, whose video plays in its turn.
+        pager.findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(1)
+        waitUntil { Jzvd.CURRENT_JZVD.jzDataSource.currentUrl.toString() == urls[1] }
+        assertEquals(1, pager.mCurrentPosition)
+        assertEquals(Jzvd.STATE_PREPARING, Jzvd.CURRENT_JZVD.state)
     }
 
     @Test

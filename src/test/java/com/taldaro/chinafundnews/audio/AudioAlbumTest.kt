@@ -1,0 +1,71 @@
+package com.taldaro.chinafundnews.audio
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.taldaro.chinafundnews.AppTestBase
+import com.taldaro.chinafundnews.R
+import com.taldaro.chinafundnews.entity.InfoBean
+import com.taldaro.chinafundnews.speech.bridge.SpeechHelper
+import com.taldaro.chinafundnews.ui.audio.AlbumDetailActivity
+import com.taldaro.chinafundnews.ui.audio.AudioActivity
+import com.taldaro.chinafundnews.ui.audio.AudioPlayActivity
+import com.taldaro.chinafundnews.ui.audio.AudioRecentUpdateActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import android.animation.ValueAnimator
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J17: audio FM, albums, the player screen and recent updates. */
+@RunWith(RobolectricTestRunner::class)
+class AudioAlbumTest : AppTestBase() {
+
+    /** Animations off (as with the developer setting): an endless animator would have every frame lay out the screens. */
+    @Before
+    fun animationsOff() {
+        ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
+    }
+
+    @Test
+    fun albumsAndRecentUpdatesListed_albumPlaysItsItems() {
+        val main = startApp()
+        main.findViewById<View>(R.id.speech_iv).performClick()
+        val audio: AudioActivity = open(nextStarted(main))
+        val popular = audio.findViewById<ViewGroup>(R.id.llPopularOne)
+        val firstAlbum = popular.getChildAt(0) as ViewGroup
+        waitUntil { (firstAlbum.getChildAt(2) as TextView).text.isNotEmpty() }
+        waitUntil { audio.findViewById<View>(R.id.recent_update_fl).visibility == View.VISIBLE }
+        assertTrue(audio.findViewById<RecyclerView>(R.id.recent_update_rv).adapter!!.itemCount > 0)
+
+        // An album lists its articles; "play all" reads them in order; an item opens the player screen.
+        settle(650) // screens drop a second opening within 600 ms of the last (fast-click guard)
+        firstAlbum.performClick()
+        val album: AlbumDetailActivity = open(nextStarted(audio))
+        waitUntil { album.mAdapter.data.isNotEmpty() }
+        assertTrue(album.findViewById<TextView>(R.id.name_tv).text.isNotEmpty())
+        assertEquals(album.mAdapter.data.size.toString() + "篇", album.findViewById<TextView>(R.id.count_tv).text.toString())
+        album.findViewById<View>(R.id.iv_play_all).performClick()
+        waitUntil { SpeechHelper.isStart() }
+        assertEquals(album.mAdapter.data.map { it.docId }, SpeechHelper.queue.map { it.id })
+        assertEquals(album.mAdapter.data[0].docId, SpeechHelper.getNowSpeech()!!.id)
+
+        val second = album.mAdapter.data.last()
+        // (the rows of this list are not laid out under the test, so the row's click is handed to the list's own listener)
+        settle(650)
+        album.mAdapter.getOnItemClickListener()!!.onItemClick(album.mAdapter, View(album), album.mAdapter.data.size - 1)
+        val play: AudioPlayActivity = open(nextStarted(album))
+        waitUntil { SpeechHelper.getNowSpeech()?.id == second.docId }
+        assertEquals(second.metaInfo?.listTitle, play.findViewById<TextView>(R.id.sub_title_tv).text.toString())
+
+        // 查看全部: the recent updates list.
+        settle(650)
+        audio.findViewById<View>(R.id.view_all_tv).performClick()
+        val recent: AudioRecentUpdateActivity = open(nextStarted(audio))
+        waitUntil { recent.mAdapter.data.isNotEmpty() }
+        assertTrue(recent.mAdapter.data.all { SpeechHelper.isSpeech(it as InfoBean) })
+    }
+}
