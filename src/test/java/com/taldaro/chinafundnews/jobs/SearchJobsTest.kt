@@ -37,9 +37,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest : AppTestBase() {
 
-    private fun recyclers(v: View?): List<RecyclerView> = when (v) {
-        is RecyclerView -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { recyclers(v.getChildAt(it)) }
+    /** The lists a screen shows: a hidden section keeps its last rows, but doesn't show them. */
+    private fun recyclers(v: View?): List<RecyclerView> = when {
+        v == null || v.visibility != View.VISIBLE -> emptyList()
+        v is RecyclerView -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { recyclers(v.getChildAt(it)) }
         else -> emptyList()
     }
 
@@ -88,7 +90,7 @@ class SearchJobsTest : AppTestBase() {
         waitUntil { items(search.fragment<SearchInformationFragment>().view).isNotEmpty() }
         settle(500)
         searchFor(search, "养老")
-        waitUntil { items(search.fragment<SearchInformationFragment>().view).any { label(it).contains("养老") } && items(search.fragment<SearchAllFragment>().view).size >= 5 }
+        waitUntil { items(search.fragment<SearchInformationFragment>().view).any { label(it).contains("养老") } && items(search.fragment<SearchAllFragment>().view).let { all -> all.size >= 5 && all.all { label(it).contains("养老") } } }
         settle(500)
         val shown = search.supportFragmentManager.fragments.associate { it.javaClass.simpleName to items(it.view).map { i -> label(i) } }
         for ((tab, rows) in shown) for (row in rows) assertTrue("$tab shows $row", row.contains("养老"))

@@ -95,7 +95,8 @@ class GuestTokenJobTest : AppTestBase() {
         val regId = app.getSharedPreferences("jpush_stand_in", 0).getString("registration_id", null)!!
         waitUntil { UserInfo.instance.pushToken == regId && regId in pushTokens(me(first)) }
 
-        // and the launch chain refreshes the guest token
+        // and the launch chain refreshes the guest token (a token's expiry is in seconds: a later one differs)
+        Thread.sleep(1000)
         launchToMain()
         val second = UserInfo.instance.visitorToken
         assertNotEquals(first, second)
