@@ -162,15 +162,20 @@ abstract class AppTestBase {
     fun login(mobile: String = "13900000009") {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         settle(300)
+        submitSmsLogin(login, mobile)
+        settle(2500)
+        check(UserDataManager.instance.isLogined()) { "not logged in as $mobile" }
+    }
+
+    /** On LoginActivity's SMS-code tab: asks a code for [mobile], waits by [waitForCode], enters it, agrees and taps 登录. */
+    fun submitSmsLogin(login: Activity, mobile: String, waitForCode: () -> Unit = { settle() }) {
         login.findViewById<EditText>(R.id.etPhone).setText(mobile)
         login.findViewById<View>(R.id.tvsendcode).performClick()
-        settle()
+        waitForCode()
         val code = server.lastSmsCode(mobile)
         assertNotNull("no SMS code sent to $mobile", code)
         login.findViewById<EditText>(R.id.etCode).setText(code)
         if (!LoginActivity.selectBox) login.findViewById<View>(R.id.btnSelect).performClick()
         login.findViewById<View>(R.id.btnLogin).performClick()
-        settle(2500)
-        check(UserDataManager.instance.isLogined()) { "not logged in as $mobile" }
     }
 }

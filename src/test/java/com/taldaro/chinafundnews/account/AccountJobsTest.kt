@@ -36,16 +36,7 @@ import java.net.URL
 
 /** J31 SMS-code login/registration and J32 password login, from the app's start, and the checks they rest on. */
 @RunWith(RobolectricTestRunner::class)
-class AccountJobsTest : AppTestBase() {
-
-    /** Server-side state is shared, and so are the app's singletons across tests: start each as a guest. */
-    @Before
-    fun guest() {
-        LoginActivity.selectBox = false
-        UserDataManager.instance.clearUserData()
-        UserInfo.instance.logoutPhone = ""
-        UserInfo.instance.showLogout = false
-    }
+class AccountJobsTest : AccountTestBase() {
 
     @Test
     fun j31_smsCodeLoginRegistersStoresUserAndResumesTheAskingScreen() {
@@ -226,22 +217,6 @@ class AccountJobsTest : AppTestBase() {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Waits (the machine may be slow) and, failing, names the last message the app showed. */
-    private fun await(done: () -> Boolean) {
-        try { waitUntil(30000, done) } catch (e: AssertionError) { throw AssertionError("not reached; last toast: " + ShadowToast.getTextOfLatestToast()) }
-    }
-
-    /**
-     * UserInfo is a process-wide singleton whose stores are bound to the Application it first saw; Robolectric
-     * builds a new Application per test, and RetrofitFactory reads the current one's "user_info". Rebind them.
-     */
-
-    /** A tap as a person makes it: not within the 600 ms in which the app drops a second screen opening. */
-    private fun tap(v: View) {
-        settle(650)
-        v.performClick()
-    }
 
     private fun passwordTab(login: LoginActivity): View {
         val titles = login.findViewById<View>(R.id.magicIndicators)

@@ -42,16 +42,7 @@ import java.net.URLEncoder
 
 /** J35 bind/change phone, J36 edit profile, J37 log out and cancel account — all from 我的 after a login. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileJobsTest : AppTestBase() {
-
-    /** Server-side state is shared, and so are the app's singletons across tests: start each as a guest. */
-    @Before
-    fun guest() {
-        LoginActivity.selectBox = false
-        UserDataManager.instance.clearUserData()
-        UserInfo.instance.logoutPhone = ""
-        UserInfo.instance.showLogout = false
-    }
+class ProfileJobsTest : AccountTestBase() {
 
     @Test
     fun j35_bindANewPhoneFromSettings() {
@@ -209,22 +200,6 @@ class ProfileJobsTest : AppTestBase() {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Waits (the machine may be slow) and, failing, names the last message the app showed. */
-    private fun await(done: () -> Boolean) {
-        try { waitUntil(30000, done) } catch (e: AssertionError) { throw AssertionError("not reached; last toast: " + ShadowToast.getTextOfLatestToast()) }
-    }
-
-    /**
-     * UserInfo is a process-wide singleton whose stores are bound to the Application it first saw; Robolectric
-     * builds a new Application per test, and RetrofitFactory reads the current one's "user_info". Rebind them.
-     */
-
-    /** A tap as a person makes it: not within the 600 ms in which the app drops a second screen opening. */
-    private fun tap(v: View) {
-        settle(650)
-        v.performClick()
-    }
-
     private fun mine(main: MainActivity): MineFragment {
         val bar = main.findViewById<ViewGroup>(R.id.oneBottomLayout)
         (0 until bar.childCount).map { bar.getChildAt(it) }.first { shownTexts(it).contains("我的") }.performClick()
@@ -237,12 +212,7 @@ class ProfileJobsTest : AppTestBase() {
         tap(mine(main).requireView().findViewById<View>(R.id.tvNotLogin))
         val login: LoginActivity = open(nextStarted(main))
         settle(300)
-        login.findViewById<EditText>(R.id.etPhone).setText(phone)
-        login.findViewById<View>(R.id.tvsendcode).performClick()
-        await { server.lastSmsCode(phone) != null }
-        login.findViewById<EditText>(R.id.etCode).setText(server.lastSmsCode(phone))
-        if (!LoginActivity.selectBox) login.findViewById<View>(R.id.btnSelect).performClick()
-        login.findViewById<View>(R.id.btnLogin).performClick()
+        submitSmsLogin(login, phone) { await { server.lastSmsCode(phone) != null } }
         await { login.isFinishing }
         settle(300)
     }

@@ -36,16 +36,7 @@ import java.net.URL
 
 /** J33: WeChat (WXEntryActivity + access-token exchange), QQ and Weibo sign-in, with phone binding on a first login. */
 @RunWith(RobolectricTestRunner::class)
-class ThirdPartyLoginTest : AppTestBase() {
-
-    /** Server-side state is shared, and so are the app's singletons across tests: start each as a guest. */
-    @Before
-    fun guest() {
-        LoginActivity.selectBox = false
-        UserDataManager.instance.clearUserData()
-        UserInfo.instance.logoutPhone = ""
-        UserInfo.instance.showLogout = false
-    }
+class ThirdPartyLoginTest : AccountTestBase() {
 
     @Test
     fun j33_weChatFirstLoginBindsAPhoneThenLogsIn() {
@@ -133,22 +124,6 @@ class ThirdPartyLoginTest : AppTestBase() {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Waits (the machine may be slow) and, failing, names the last message the app showed. */
-    private fun await(done: () -> Boolean) {
-        try { waitUntil(30000, done) } catch (e: AssertionError) { throw AssertionError("not reached; last toast: " + ShadowToast.getTextOfLatestToast()) }
-    }
-
-    /**
-     * UserInfo is a process-wide singleton whose stores are bound to the Application it first saw; Robolectric
-     * builds a new Application per test, and RetrofitFactory reads the current one's "user_info". Rebind them.
-     */
-
-    /** A tap as a person makes it: not within the 600 ms in which the app drops a second screen opening. */
-    private fun tap(v: View) {
-        settle(650)
-        v.performClick()
-    }
 
     private fun get(path: String): String =
         (URL(Config.BASE_URL + path).openConnection() as HttpURLConnection).inputStream.bufferedReader().readText()

@@ -61,12 +61,7 @@ class SettingsJobsTest : AppTestBase() {
     private fun loginOn(intent: Intent, mobile: String) {
         val login: LoginActivity = open(intent)
         settle(300)
-        login.findViewById<android.widget.EditText>(R.id.etPhone).setText(mobile)
-        login.findViewById<View>(R.id.tvsendcode).performClick()
-        settle()
-        login.findViewById<android.widget.EditText>(R.id.etCode).setText(server.lastSmsCode(mobile))
-        if (!LoginActivity.selectBox) login.findViewById<View>(R.id.btnSelect).performClick()
-        login.findViewById<View>(R.id.btnLogin).performClick()
+        submitSmsLogin(login, mobile)
         waitUntil { UserDataManager.instance.isLogined() }
     }
 

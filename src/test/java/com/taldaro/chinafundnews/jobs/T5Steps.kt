@@ -89,12 +89,7 @@ abstract class T5Steps : AppTestBase() {
         assertEquals(LoginActivity::class.java.name, app.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
         val login = Robolectric.buildActivity(LoginActivity::class.java, sent).setup().get()
         settle(300)
-        login.findViewById<EditText>(R.id.etPhone).setText(mobile)
-        login.findViewById<View>(R.id.tvsendcode).performClick()
-        until { server.lastSmsCode(mobile) != null }
-        login.findViewById<EditText>(R.id.etCode).setText(server.lastSmsCode(mobile))
-        if (!LoginActivity.selectBox) login.findViewById<View>(R.id.btnSelect).performClick()
-        login.findViewById<View>(R.id.btnLogin).performClick()
+        submitSmsLogin(login, mobile) { until { server.lastSmsCode(mobile) != null } }
         until { UserDataManager.instance.isLogined() }
     }
 
