@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: one local HTTP server (JDK HttpServer + Gson) serving every endpoint the app
-// calls under the URL prefixes of notes/CONTRACT.md, answering from the seed files in stubs/server/data and from
-// per-user state kept in memory (accounts, tokens, SMS codes, favourites, follows, likes, comments, uploads, logs).
+// calls under the URL prefixes that the app's Config (com.taldaro.common.http.Config) derives from fundnews.server,
+// answering from the seed files in stubs/server/data and from per-user state kept in memory (accounts, tokens,
+// SMS codes, favourites, follows, likes, comments, uploads, logs).
 package stubs.server;
 
 import com.google.gson.Gson;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** J18 comment and J23 report, run from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class CommentReportJobTest : T5Steps() {
+class CommentReportJobTest : JobSteps() {
 
     private val article = "头条：公募行业年内新增规模超万亿"
     private val articleId = "1102"
@@ -52,7 +52,7 @@ class CommentReportJobTest : T5Steps() {
 
     @Test
     fun j18_commentIsPostedAndShownUnderTheArticle() {
-        val main = start()
+        val main = startApp()
         login("13900131801")
         val detail = openArticle(main, article)
         pastGuard(detail.window.decorView, R.id.comment_tv).performClick()
@@ -64,7 +64,7 @@ class CommentReportJobTest : T5Steps() {
 
     @Test
     fun commentRulesLoggedOutEmptyAndRefusedByScan() {
-        val main = start()
+        val main = startApp()
         loggedOut()
         val detail = openArticle(main, article)
         // logged out: sent to the login screen with the comment flag; once logged in, the dialog opens
@@ -85,7 +85,7 @@ class CommentReportJobTest : T5Steps() {
 
     @Test
     fun j23_reportSendsReasonTitleAndText() {
-        val main = start()
+        val main = startApp()
         login("13900132301")
         val report = openReport(openArticle(main, article))
         report.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(1).performClick()
@@ -98,7 +98,7 @@ class CommentReportJobTest : T5Steps() {
 
     @Test
     fun reportNeedsAReasonAndShowsTheServersError() {
-        val main = start()
+        val main = startApp()
         loggedOut()
         val report = openReport(openArticle(main, article))
         report.findViewById<View>(R.id.btnSubmit).performClick()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** J19 like, J20 favourite, J21 follow, run from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class OperationJobTest : T5Steps() {
+class OperationJobTest : JobSteps() {
 
     private val article = "头条：资本市场高质量发展再迎政策利好" // 1101: label 养老投资 (505)
     private val articleId = "1101"
@@ -54,7 +54,7 @@ class OperationJobTest : T5Steps() {
     @Test
     fun j19_likeShortVideoKeptOnServerAndReloadedAtStart() {
         val user = "13900131901"
-        val main = start()
+        val main = startApp()
         login(user)
         val video = openShortVideo(main)
         val count = video.findViewById<View>(R.id.priseView).findViewById<TextView>(R.id.tvText)
@@ -64,14 +64,14 @@ class OperationJobTest : T5Steps() {
         assertEquals((before + 1).toString(), count.text.toString())
         // the app's next start loads the user's likes from the server
         PriseManager.instance.getSet().clear()
-        start()
+        startApp()
         until { PriseManager.instance.contains(shortVideoId) }
     }
 
     @Test
     fun j20_favouriteArticleListedAndDeletedInMyFavourites() {
         val user = "13900132001"
-        val main = start()
+        val main = startApp()
         login(user)
         val detail = openArticle(main, article)
         touch(pastGuard(detail.window.decorView, R.id.collect_csv))
@@ -90,7 +90,7 @@ class OperationJobTest : T5Steps() {
     @Test
     fun j21_followArticleLabelListedInMyFollows() {
         val user = "13900132101"
-        val main = start()
+        val main = startApp()
         login(user)
         val detail = openArticle(main, article)
         until { shows(detail.window.decorView, "养老投资") }
@@ -107,7 +107,7 @@ class OperationJobTest : T5Steps() {
     /** Logged out, like, favourite and follow send to the login screen; once logged in there, the action goes on. */
     @Test
     fun loginGateGoesOnAfterLogin() {
-        val main = start()
+        val main = startApp()
         loggedOut()
         val detail = openArticle(main, article)
         until { shows(detail.window.decorView, "养老投资") }

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** J22 share, run from the launcher against the stand-in server (no login needed). */
 @RunWith(RobolectricTestRunner::class)
-class ShareJobTest : T5Steps() {
+class ShareJobTest : JobSteps() {
 
     private val article = "头条：资本市场高质量发展再迎政策利好"
     private val articleId = "1101"
@@ -32,7 +32,7 @@ class ShareJobTest : T5Steps() {
 
     @Test
     fun shareArticleLinkCountsOnServer() {
-        val main = start()
+        val main = startApp()
         val detail = openArticle(main, article)
         val before = shareCount()
         // the WeChat button of the share bar hands the link to the share SDK and records the share

@@ -10,30 +10,17 @@ import androidx.viewpager.widget.ViewPager
 import com.taldaro.chinafundnews.AppTestBase
 import com.taldaro.chinafundnews.R
 import com.taldaro.chinafundnews.func.UserDataManager
-import com.taldaro.chinafundnews.func.UserInfo
 import com.taldaro.chinafundnews.ui.common.ArticleDetailActivity
-import com.taldaro.chinafundnews.ui.entry.WelcomeActivity
 import com.taldaro.chinafundnews.ui.main.MainActivity
 import com.taldaro.chinafundnews.ui.mine.LoginActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
 /** Steps shared by the J18–J23 job tests: the app from its launcher, taps as a person makes them, the server's state. */
-abstract class T5Steps : AppTestBase() {
-
-    /** startApp() with room for a slow machine; waits until the home list shows [shown]. */
-    fun start(shown: String = "头条：公募行业年内新增规模超万亿"): MainActivity {
-        UserInfo.instance.isFirstUse = false
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, launchIntent()).setup().get()
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.confirm_tv)?.performClick()
-        val main: MainActivity = open(nextStarted(welcome, 60000))
-        waitUntil(20000) { find(main.window.decorView, shown) != null }
-        return main
-    }
+abstract class JobSteps : AppTestBase() {
 
     /** Settles until [done] holds, with room for a loaded machine. */
     fun until(done: () -> Boolean) = waitUntil(40000, done)
@@ -67,6 +54,7 @@ abstract class T5Steps : AppTestBase() {
     }
 
     fun openArticle(main: MainActivity, title: String): ArticleDetailActivity {
+        until { find(main.window.decorView, title) != null }
         tap(main.window.decorView, title)
         val detail: ArticleDetailActivity = open(nextStarted(main))
         until { find(detail.window.decorView, title) != null }
