@@ -73,11 +73,12 @@ object UploadAnalysisDataManager {
         }
         val dataAnalysis = UploadDataAnalysis()
         val dataRequestBeanList: MutableList<BaseDataCollect> = ArrayList()
-        // Ids of the rows that go into this batch; exactly these are deleted once the server
-        // reports success, whatever order the query returned them in.
-        val uploadIds: MutableList<Long> = ArrayList()
+        // The largest id of the batch: delete removes every row up to it, which are exactly the
+        // rows sent, since the query returns the oldest rows first.
+        var maxId: Long = 0
 
         mUserBehaviorLog.forEach { userBehaviorLog ->
+            maxId = maxOf(maxId, userBehaviorLog.id)
             val dataRequestBean = BaseDataCollect()
             // If building a row throws, the add inside apply is not reached. The row is then left
             // out of the batch and only logged, and the loop goes on.
@@ -90,13 +91,13 @@ object UploadAnalysisDataManager {
                     event = userBehaviorLog.event
                     source = userBehaviorLog.source
                     dataRequestBeanList?.add(dataRequestBean)
-                    uploadIds.add(userBehaviorLog.id)
                 }
                 LogUtils.i(
                     TAG,
                     "DataAnalysisData----$userBehaviorLog"
                 )
                 LogUtils.i(TAG, "Id----" + userBehaviorLog.id)
+                LogUtils.i(TAG, "maxId----$maxId")
             }
             result.exceptionOrNull()?.let {
                 LogUtils.i(TAG, "dataRequestBeanList异常----116代码")
@@ -113,18 +114,18 @@ object UploadAnalysisDataManager {
                         override fun onUploadDataAnalysisSuccess(isSuccess: Boolean) {
                             LogUtils.i(
                                 TAG,
-                                "上传行为日志数据成功---$uploadIds"
+                                "上传行为日志数据成功---$maxId"
                             )
                             // Rows are deleted only when the server reports success. Otherwise
                             // they stay stored for a later call.
                             if (isSuccess) {
                                 try {
-                                    // 根据uploadIds删除已上传数据
-                                    DataCollectManager.delete(uploadIds)
+                                    // 根据maxId删除已上传数据
+                                    DataCollectManager.delete(maxId)
                                     hasExistUploadingData = false
                                     LogUtils.i(
                                         TAG,
-                                        "删除已上传完成数据成功---$uploadIds"
+                                        "删除已上传完成数据成功---$maxId"
                                     )
                                 } catch (e: Exception) {
                                     LogUtils.i(

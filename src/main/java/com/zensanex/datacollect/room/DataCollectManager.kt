@@ -39,10 +39,10 @@ object DataCollectManager {
     }
 
     /**
-     * Removes exactly the rows whose ids are given; pass the ids of the uploaded rows.
+     * Removes every row with id from 0 up to lastDataIndex inclusive; pass the last uploaded id.
      */
-    fun delete(uploadedIds: List<Long>) {
-        readHistoryDao.deleteDataForIds(uploadedIds)
+    fun delete(lastDataIndex: Long) {
+        readHistoryDao.deleteDataForIndex(lastDataIndex)
     }
 
     fun deleteAll() {

@@ -58,7 +58,7 @@ class DataCollectJobsTest : AppTestBase() {
     }
 
     @Test
-    fun eventsOfEveryKindAreStoredThenUploadedOnceAndDeleted() {
+    fun eventsOfEveryKindAreStoredThenUploadedOldestFirstOnceAndDeleted() {
         // AppApplication configured the SDK: upload address of the stand-in server, batch limit 50.
         assertEquals(server.baseUrl() + "dc/", BuildConfigApk.getUploadUrl())
         assertEquals(50, BuildConfigApk.getUploadSizeLimit())
@@ -76,7 +76,16 @@ class DataCollectJobsTest : AppTestBase() {
         assertEquals("systemLog", rows.single { it.event == "error" }.type)
         assertEquals(t + 5, rows.single { it.event == "pageView" }.leaveTime)
 
+        // More rows than one batch (50): the first upload sends the 50 oldest and deletes exactly those.
+        for (i in 1..6) recordAll("T8more$i", t + 10L * i)
+        waitUntil { dao.queryAllData() == 7 * n }
+        val stored = rowsOnDisk()
+        val before = server.loggedEvents().size
         DataAnalysisSdk.setBehaviorLogSwitch(true)
+        UploadAnalysisDataManager.uploadAnalysisData()
+        waitUntil { dao.queryAllData() < 7 * n && !UploadAnalysisDataManager.hasExistUploadingData }
+        assertEquals(stored.drop(50).map { it.id }, rowsOnDisk().map { it.id })
+        assertEquals(before + 50, server.loggedEvents().size)
         UploadAnalysisDataManager.uploadAnalysisData()
         waitUntil { dao.queryAllData() == 0 && !UploadAnalysisDataManager.hasExistUploadingData }
         val sent = mine(t, "T8up")

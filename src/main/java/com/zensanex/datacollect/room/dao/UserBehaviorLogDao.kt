@@ -25,12 +25,6 @@ interface UserBehaviorLogDao {
     @Query("DELETE FROM UserBehaviorLog WHERE id BETWEEN 0 AND :hasUploadId")
     fun deleteDataForIndex(hasUploadId: Long): Int
 
-    /**
-     * Deletes exactly the given rows, e.g. those an upload has sent.
-     */
-    @Query("DELETE FROM user_behavior_log WHERE id IN (:ids)")
-    fun deleteDataForIds(ids: List<Long>): Int
-
     @Query("SELECT Count(id) FROM UserBehaviorLog ")
     fun queryAllData(): Int
 

@@ -6,7 +6,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zensanex.datacollect.room.database.UserBehaviorLog;
@@ -257,29 +256,6 @@ public final class UserBehaviorLogDao_Impl implements UserBehaviorLogDao {
   }
 
   @Override
-  public int deleteDataForIds(final List<Long> ids) {
-    // One placeholder per id, so the values are bound, never spliced into the SQL.
-    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("delete from user_behavior_log where id in (");
-    StringUtil.appendPlaceholders(_stringBuilder, ids.size());
-    _stringBuilder.append(")");
-    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
-    int _argIndex = 1;
-    for (Long _item : ids) {
-      _stmt.bindLong(_argIndex, _item);
-      _argIndex++;
-    }
-    __db.beginTransaction();
-    try {
-      final int _result = _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-      return _result;
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
   public int deleteDataTotal() {
     // Clears the whole table in one transaction and returns how many rows were removed.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDataTotal.acquire();
@@ -296,9 +272,9 @@ public final class UserBehaviorLogDao_Impl implements UserBehaviorLogDao {
 
   @Override
   public List<UserBehaviorLog> queryDataForLimit(final int limit) {
-    // Highest ids come first. SQLite treats a negative limit as no limit, and a limit of 0 gives
-    // an empty list.
-    final String _sql = "select * from user_behavior_log order by id desc limit?";
+    // Lowest ids come first, as the @Query declares. SQLite treats a negative limit as no limit,
+    // and a limit of 0 gives an empty list.
+    final String _sql = "select * from user_behavior_log order by id asc limit?";
     // The pooled query is sized for its single limit argument.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
