@@ -1,5 +1,6 @@
 package com.taldaro.chinafundnews.startup
 
+import android.content.ComponentName
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
@@ -14,7 +15,9 @@ import com.taldaro.chinafundnews.ui.main.MainActivity
 import com.taldaro.chinafundnews.ui.mine.MySettingActivity
 import com.taldaro.chinafundnews.widget.RemindUpdateDialog
 import com.taldaro.common.user.CommonDataManager
+import com.king.app.updater.service.DownloadService
 import com.zensanex.datacollect.BuildConfigApk
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -111,6 +115,44 @@ class UpdateCheckJobTest : AppTestBase() {
         settings.findViewById<View>(R.id.flCheckUpgrade).performClick()
         waitUntil { updateDialog(settings)?.view != null }
         assertFalse(updateDialog(settings)!!.isCancelable)
+    }
+
+    /** The system binds the update library's DownloadService for the app (Robolectric binds no services itself). */
+    private fun bindDownloadService() {
+        val service = Robolectric.buildService(DownloadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, DownloadService::class.java), service.onBind(Intent(app, DownloadService::class.java)))
+    }
+
+    /** Taps 立即更新 and waits for the install intent: the APK the server lists, downloaded, handed on through the provider. */
+    private fun updateNowInstalls(activity: FragmentActivity, apk: String) {
+        waitUntil { updateDialog(activity)?.view != null }
+        updateDialog(activity)!!.requireView().findViewById<View>(R.id.update_tv).performClick()
+        var install: Intent? = null
+        waitUntil { install = shadowOf(app).nextStartedActivity; install != null }
+        assertEquals("application/vnd.android.package-archive", install!!.type)
+        val file = File(app.getExternalFilesDir("apk"), apk)
+        assertEquals(FileProvider.getUriForFile(app, "com.taldaro.fundnews.AppUpdaterFileProvider", file), install!!.data)
+        assertTrue(URL(server.baseUrl() + "files/$apk").readBytes().contentEquals(file.readBytes()))
+    }
+
+    @Test
+    fun updateNowDownloadsTheListedApkAndInstallsItThroughTheProvider() {
+        bindDownloadService()
+        // no store or page configured for this phone: the APK itself is downloaded
+        val current = server.versions().map { it.asJsonObject }.first { it.get("id").asString == "v276a" }
+        val seeded = current.get("tendInfo")
+        current.add("tendInfo", JsonParser.parseString("{\"isUploadBehaviorLog\":true}"))
+        try {
+            installed(272)
+            updateNowInstalls(openMain(), "fundnews-276.apk")
+        } finally {
+            current.add("tendInfo", seeded)
+        }
+        installed(265)
+        val settings = Robolectric.buildActivity(MySettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.flCheckUpgrade).performClick()
+        updateNowInstalls(settings, "fundnews-276.apk")
     }
 
     @Test
