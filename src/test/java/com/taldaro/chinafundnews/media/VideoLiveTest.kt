@@ -3,6 +3,8 @@ package com.taldaro.chinafundnews.media
 import android.content.pm.ActivityInfo
 import android.graphics.SurfaceTexture
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -152,7 +154,7 @@ class VideoLiveTest : AppTestBase() {
         // A live that is on now: the http(s) play url takes the ExoPlayer kernel.
         val live = subTab(video, 1)
         video.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
-        settle(300)
+        settle(650) // past the fast-click guard of the last opening
         // (the rows of this list are not laid out under the test, so the row's click is handed to the list's own listener)
         assertEquals(0, titles(live).indexOf("直播：2027年基金投资策略会"))
         live.mAdapter.getOnItemClickListener()!!.onItemClick(live.mAdapter, View(main), 0)
@@ -181,11 +183,26 @@ class VideoLiveTest : AppTestBase() {
         val pager: ShortVideoListActivity = open(nextStarted(main))
         waitUntil { (Jzvd.CURRENT_JZVD as? JzvdStdTikTok)?.context === pager }
         assertEquals(urls[0], Jzvd.CURRENT_JZVD.jzDataSource.currentUrl.toString())
-        // Swiping up settles on the next page, whose video plays in its turn.
-        pager.findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(1)
+        // Each page fills the screen: a swipe up settles on the next page, whose video plays in its turn.
+        val list = pager.findViewById<RecyclerView>(R.id.recyclerView)
+        swipe(list, 0.8f, 0.2f)
         waitUntil { Jzvd.CURRENT_JZVD.jzDataSource.currentUrl.toString() == urls[1] }
         assertEquals(1, pager.mCurrentPosition)
         assertEquals(Jzvd.STATE_PREPARING, Jzvd.CURRENT_JZVD.state)
+        // A swipe down goes back to the first.
+        swipe(list, 0.2f, 0.8f)
+        waitUntil { Jzvd.CURRENT_JZVD.jzDataSource.currentUrl.toString() == urls[0] }
+        assertEquals(0, pager.mCurrentPosition)
+    }
+
+    /** A finger drags across the view from [fromY] to [toY] (fractions of its height) in 100 ms. */
+    private fun swipe(view: View, fromY: Float, toY: Float) {
+        val x = view.width / 2f
+        val t = SystemClock.uptimeMillis()
+        fun at(i: Int) = view.height * (fromY + (toY - fromY) * i / 10)
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, at(0), 0))
+        for (i in 1..10) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, MotionEvent.ACTION_MOVE, x, at(i), 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, at(10), 0))
     }
 
     @Test
