@@ -12,7 +12,8 @@ data class AppDynamicConfigBean(
 ) : Serializable {
     data class UrlConfig(
         val managerDetail: String,
-        val optimization: String
+        val optimization: String,
+        val albumShare: String?
     ) : Serializable
 
     data class SwitchConfig(

@@ -509,7 +509,7 @@ interface ApiService {
      * 获取动态配置信息
      */
     @GET
-    fun getAppDynamicConfig(@Url url: String = "https://static.newsapp.example/mobileset/app_config.json"): Observable<AppDynamicConfigBean>
+    fun getAppDynamicConfig(@Url url: String = Config.MOBILE_SET_URL + "app_config.json"): Observable<AppDynamicConfigBean>
 
     /**
      * 系统升级(态强制升级和系统新版本)

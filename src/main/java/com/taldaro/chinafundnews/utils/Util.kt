@@ -548,9 +548,9 @@ fun AppCompatActivity.initDetailLabel(infoBean: InfoBean, labelId: String?, page
  */
 fun getStyleUrl(): String {
     return if (NightModeConfig.isDark())
-        "https://static.newsapp.example/mobileset/darkconfig_681.js"
+        Config.MOBILE_SET_URL + "darkconfig_681.js"
     else
-        "https://static.newsapp.example/mobileset/config.js"
+        Config.MOBILE_SET_URL + "config.js"
 
 }
 

@@ -32,6 +32,8 @@ object Config {
     var PERSONAGE_CHECK_BASE_URL = ""
     var SEARCH_URL = ""
     var BEHAVIOR_LOG_UPLOAD_URL = ""
+    /** 移动端静态配置（文章样式脚本、动态配置） */
+    var MOBILE_SET_URL = ""
 
     init {
         switchEnvironment(currentEnvironment)
@@ -55,5 +57,6 @@ object Config {
         PERSONAGE_CHECK_BASE_URL = server + "personcheck/"
         SEARCH_URL = server + "search/"
         BEHAVIOR_LOG_UPLOAD_URL = server + "dc/"
+        MOBILE_SET_URL = server + "mobileset/"
     }
 }

@@ -84,6 +84,12 @@ class SettingsJobsTest : AppTestBase() {
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
             assertTrue(NightModeConfig.isNightMode() && NightModeConfig.isDark())
             assertTrue(getStyleUrl(), getStyleUrl().contains("darkconfig"))
+            // An article wraps its body in the night style the server serves.
+            ArticleDetailActivity.start(main, "1004", 1, null)
+            val article: ArticleDetailActivity = open(nextStarted(main))
+            val web = article.findViewById<WebView>(R.id.acticle_detail_webview)
+            waitUntil { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("con_txt") == true }
+            assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.startsWith("<style>body{font-size:17px;line-height:1.7;color:#ccc;background:#1e1e1e}"))
             // Opened again, the page shows the stored choice.
             val again: NightModeActivity = click(settings(startApp()), R.id.flNightMode)
             assertTrue(again.findViewById<android.widget.RadioButton>(R.id.night_rb).isChecked)

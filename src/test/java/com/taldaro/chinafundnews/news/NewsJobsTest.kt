@@ -119,6 +119,9 @@ class NewsJobsTest : AppTestBase() {
         val web = article.findViewById<WebView>(R.id.acticle_detail_webview)
         waitUntil { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("费率") == true }
         assertEquals(120, web.settings.textZoom)
+        // the body is wrapped in the day style the server serves
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.startsWith("<style>body{font-size:17px;line-height:1.7;color:#333}"))
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("<div class='con_txt' id='ctrlfscont'>"))
         val texts = shownTexts(article.window.decorView)
         assertTrue(texts.contains("公募基金费率改革全面落地，投资者成本进一步下降"))
         assertTrue(shownTexts(article.findViewById(R.id.label_fbl)).any { it.contains("养老投资") })

@@ -7,7 +7,6 @@ import android.webkit.WebView
 import com.taldaro.chinafundnews.AppTestBase
 import com.taldaro.chinafundnews.R
 import com.taldaro.chinafundnews.func.UserDataManager
-import com.taldaro.chinafundnews.func.VersionManager
 import com.taldaro.chinafundnews.ui.common.UniversalWebViewActivity
 import com.taldaro.chinafundnews.ui.yinghuahui.H5Activity
 import com.taldaro.common.widget.TitleBar
@@ -29,7 +28,7 @@ class WebPagesTest : AppTestBase() {
         val main = startApp()
         main.findViewById<View>(R.id.fund_optimization_tv).performClick()     // 英华汇 → 中基优选
         val h5 = open<H5Activity>(nextStarted(main))
-        assertEquals(VersionManager.getLinkAddr("optimization"), shadowOf(webView(h5)).lastLoadedUrl)
+        assertEquals(server.baseUrl() + "h5/page/optimization", shadowOf(webView(h5)).lastLoadedUrl)  // the configured page
         assertTrue(shownTexts(h5.window.decorView).contains("中基优选"))
 
         val page = openUniversal(main, "https://fund.zensanex.com/h5/vote")

@@ -243,7 +243,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DontSwipeBack,IFullScr
     }
 
     private fun loadCss() {
-        ApiHelper.accessUrl("https://app-static.example/mobileset/appconfig.js")
+        ApiHelper.accessUrl(Config.MOBILE_SET_URL + "appconfig.js")
             .subscribe(object : CustomObserver<ResponseBody>(this,false,false,null,false,false) {
                 override fun onSuccess(value: ResponseBody) {
                     // ResponseBody.string() consumes the body, so it can be read only once.
@@ -251,7 +251,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DontSwipeBack,IFullScr
                 }
             })
 
-        ApiHelper.accessUrl("https://app-static.example/mobileset/appblackconfig_681.js")
+        ApiHelper.accessUrl(Config.MOBILE_SET_URL + "appblackconfig_681.js")
             .subscribe(object : CustomObserver<ResponseBody>(this,false,false,null,false,false) {
                 override fun onSuccess(value: ResponseBody) {
                     UserInfo.instance.jsCssNight = value.string()
