@@ -8,6 +8,7 @@ import com.taldaro.chinafundnews.R
 import com.taldaro.chinafundnews.ui.common.ArticleDetailActivity
 import com.taldaro.chinafundnews.ui.common.ShareDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +25,7 @@ class ShareJobTest : JobSteps() {
         Regex("\"shareCount\":(\\d+)").find(get("article/api/articles/$articleId"))!!.groupValues[1].toInt()
 
     private fun shareDialog(detail: ArticleDetailActivity): View {
-        detail.findViewById<View>(R.id.more_tv).performClick()
+        tap(detail.window.decorView, "分享")
         settle(300)
         val f = detail.supportFragmentManager.fragments.last { it is ShareDialog } as DialogFragment
         return f.dialog!!.window!!.decorView
@@ -40,8 +41,10 @@ class ShareJobTest : JobSteps() {
         waitUntil { shareCount() == before + 1 }
         detail.findViewById<View>(R.id.share_qq_iv).performClick()
         waitUntil { shareCount() == before + 2 }
-        // the share dialog's copy link: the web link with the doc id for the statistics
-        shareDialog(detail).findViewById<View>(R.id.copy_ll).performClick()
+        // the share sheet's 复制链接, tapped where it shows: the web link with the doc id for the statistics
+        val sheet = shareDialog(detail)
+        assertTrue(shows(sheet, "复制链接"))
+        tap(sheet, "复制链接")
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast())
         val clip = detail.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(server.baseUrl() + "h5/share/$articleId?docid=$articleId", clip.primaryClip!!.getItemAt(0).text.toString())
