@@ -7,11 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldaro.chinafundnews.AppTestBase
 import com.taldaro.chinafundnews.R
 import com.taldaro.chinafundnews.entity.InfoBean
+import com.taldaro.chinafundnews.entity.TagsBean
 import com.taldaro.chinafundnews.speech.bridge.SpeechHelper
 import com.taldaro.chinafundnews.ui.audio.AlbumDetailActivity
 import com.taldaro.chinafundnews.ui.audio.AudioActivity
 import com.taldaro.chinafundnews.ui.audio.AudioPlayActivity
 import com.taldaro.chinafundnews.ui.audio.AudioRecentUpdateActivity
+import com.taldaro.chinafundnews.ui.common.ShareDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,6 +50,13 @@ class AudioAlbumTest : AppTestBase() {
         waitUntil { album.mAdapter.data.isNotEmpty() }
         assertTrue(album.findViewById<TextView>(R.id.name_tv).text.isNotEmpty())
         assertEquals(album.mAdapter.data.size.toString() + "篇", album.findViewById<TextView>(R.id.count_tv).text.toString())
+        // 分享 in its title bar shares the configured album link followed by the album's id.
+        album.findViewById<View>(R.id.right_fl).performClick()
+        settle(300)
+        val share = album.supportFragmentManager.fragments.filterIsInstance<ShareDialog>().single()
+        val tag = album.intent.getSerializableExtra("EXTRA_TAGS_BEAN") as TagsBean
+        assertEquals(server.baseUrl() + "h5/tag/" + tag.id, share.requireArguments().getString("EXTRA_URL"))
+        share.dismiss()
         album.findViewById<View>(R.id.iv_play_all).performClick()
         waitUntil { SpeechHelper.isStart() }
         assertEquals(album.mAdapter.data.map { it.docId }, SpeechHelper.queue.map { it.id })

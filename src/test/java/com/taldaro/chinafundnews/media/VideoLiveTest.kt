@@ -17,6 +17,8 @@ import com.taldaro.chinafundnews.AppTestBase
 import com.taldaro.chinafundnews.R
 import com.taldaro.chinafundnews.entity.InfoBean
 import com.taldaro.chinafundnews.shadows.ShadowExoPlayerBuilder
+import com.taldaro.chinafundnews.ui.common.CommentListDialog
+import com.taldaro.chinafundnews.ui.common.DocCommentListFragment
 import com.taldaro.chinafundnews.ui.main.MainActivity
 import com.taldaro.chinafundnews.ui.main.VideoFragment
 import com.taldaro.chinafundnews.ui.video.LiveDetailActivity
@@ -30,6 +32,7 @@ import com.taldaro.chinafundnews.video.JzvdStdTikTok
 import com.taldaro.chinafundnews.video.LiveVideoView
 import com.taldaro.common.base.BaseListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -193,6 +196,14 @@ class VideoLiveTest : AppTestBase() {
         swipe(list, 0.2f, 0.8f)
         waitUntil { Jzvd.CURRENT_JZVD.jzDataSource.currentUrl.toString() == urls[0] }
         assertEquals(0, pager.mCurrentPosition)
+        // 评论 opens the page's comments in a sheet, which closes again.
+        pager.findViewById<View>(R.id.itvComment).performClick()
+        settle(300)
+        val comments = pager.supportFragmentManager.fragments.filterIsInstance<CommentListDialog>().single()
+        assertNotNull(comments.childFragmentManager.fragments.filterIsInstance<DocCommentListFragment>().singleOrNull())
+        comments.dismiss()
+        settle(300)
+        assertTrue(pager.supportFragmentManager.fragments.none { it is CommentListDialog })
     }
 
     /** A finger drags across the view from [fromY] to [toY] (fractions of its height) in 100 ms. */

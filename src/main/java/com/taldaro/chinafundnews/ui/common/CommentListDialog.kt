@@ -237,7 +237,7 @@ class CommentListDialog : AppCompatDialogFragment() {
         commentListFragment?.run {
             // Allowing state loss keeps this from throwing when the view is torn down after state
             // was saved.
-            childFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+            this@CommentListDialog.childFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
         commentListFragment = null
     }
