@@ -138,6 +138,7 @@ class PersonFundJobsTest : AppTestBase() {
 
         // follow button: logged out it asks for login; logged in it follows, then unfollows, on the server
         val focus = label.findViewById<View>(R.id.focus_fsv)
+        settle(650) // past the fast-click guard of the page's opening
         touch(focus)
         assertEquals("com.taldaro.chinafundnews.Login", nextStarted(label).action)
         login("13900150027")
