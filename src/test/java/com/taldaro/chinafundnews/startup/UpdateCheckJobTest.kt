@@ -140,14 +140,9 @@ class UpdateCheckJobTest : AppTestBase() {
     fun updateNowDownloadsTheListedApkAndInstallsItThroughTheProvider() {
         bindDownloadService()
         // no store or page configured for this phone: the APK itself is downloaded
-        val current = server.versions().map { it.asJsonObject }.first { it.get("id").asString == "v276a" }
-        val seeded = current.get("tendInfo")
-        current.add("tendInfo", JsonParser.parseString("{\"isUploadBehaviorLog\":true}"))
-        try {
+        withCurrentTendInfo("{\"isUploadBehaviorLog\":true}") {
             installed(272)
             updateNowInstalls(openMain(), "fundnews-276.apk")
-        } finally {
-            current.add("tendInfo", seeded)
         }
         installed(265)
         val settings = Robolectric.buildActivity(MySettingActivity::class.java).setup().get()
@@ -155,18 +150,25 @@ class UpdateCheckJobTest : AppTestBase() {
         updateNowInstalls(settings, "fundnews-276.apk")
     }
 
-    @Test
-    fun tendInfoSwitchesGreyModeAndBehaviourLogUpload() {
+    /** Runs [block] while the server's current version (v276a) lists [tendInfo], then restores the seed's. */
+    private fun withCurrentTendInfo(tendInfo: String, block: () -> Unit) {
         val current = server.versions().map { it.asJsonObject }.first { it.get("id").asString == "v276a" }
         val seeded = current.get("tendInfo")
-        current.add("tendInfo", JsonParser.parseString("{\"isOpenMourn\":true,\"isUploadBehaviorLog\":false}"))
+        current.add("tendInfo", JsonParser.parseString(tendInfo))
         try {
+            block()
+        } finally {
+            current.add("tendInfo", seeded)
+        }
+    }
+
+    @Test
+    fun tendInfoSwitchesGreyModeAndBehaviourLogUpload() {
+        withCurrentTendInfo("{\"isOpenMourn\":true,\"isUploadBehaviorLog\":false}") {
             val welcome = launchWelcome()
             waitUntil { CommonDataManager.getInstance().openMournModel }
             assertEquals(View.LAYER_TYPE_HARDWARE, welcome.window.decorView.layerType)
             assertFalse(BuildConfigApk.isUploadBehaviorLog)
-        } finally {
-            current.add("tendInfo", seeded)
         }
         val again = launchWelcome()
         waitUntil { BuildConfigApk.isUploadBehaviorLog }
