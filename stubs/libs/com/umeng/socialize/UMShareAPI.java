@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.UUID;
 
 public class UMShareAPI {
+    /** Marks a share SDK of 7.1.0 or later: Umeng's common SDK (UMConfigure.init) looks this field up and toasts otherwise. */
+    private static final boolean isZyb = true;
     private static final int ACTION_DELETE = 1;
     private static final int ACTION_GET_INFO = 2;
     private static UMShareAPI sInstance;

@@ -1060,6 +1060,11 @@ public final class StandInServer {
         });
     }
 
+    /** The seed holds returns in percent (12.36); these endpoints send them as fractions (0.1236), which the app scales back. */
+    private static double fraction(JsonObject o, String k) {
+        return new java.math.BigDecimal(o.get(k).getAsString()).movePointLeft(2).doubleValue();
+    }
+
     private JsonObject fundRecord(JsonObject f) {
         JsonObject o = new JsonObject();
         o.addProperty("secucode", s(f, "secucode"));
@@ -1078,8 +1083,8 @@ public final class StandInServer {
             for (JsonObject f : data.funds.values()) {
                 if (!types.isEmpty() && !types.contains(s(f, "firstClassType"))) continue;
                 JsonObject o = fundRecord(f), v = new JsonObject();
-                v.addProperty("intervalReturn12", d(f, "intervalReturn12"));
-                v.addProperty("intervalReturn6", d(f, "intervalReturn6"));
+                v.addProperty("intervalReturn12", fraction(f, "intervalReturn12"));
+                v.addProperty("intervalReturn6", fraction(f, "intervalReturn6"));
                 o.add("mfIntervalReturnVo", v);
                 l.add(o);
             }
@@ -1092,7 +1097,7 @@ public final class StandInServer {
             if (!kw.isEmpty()) for (JsonObject f : data.funds.values())
                 if (s(f, "secucode").contains(kw) || s(f, "nameAbbr").toLowerCase().contains(kw)) {
                     JsonObject o = fundRecord(f);
-                    o.addProperty("intervalReturn12", d(f, "intervalReturn12"));
+                    o.addProperty("intervalReturn12", fraction(f, "intervalReturn12"));
                     l.add(o);
                 }
             return ok(wrap(records(l, body)));
@@ -1105,8 +1110,8 @@ public final class StandInServer {
                 o.addProperty("managerCode", Long.parseLong(s(m, "managerCode")));
                 for (String k : new String[]{"managerName", "company", "companyAbbr", "managerTypeName"}) o.addProperty(k, s(m, k));
                 o.addProperty("personalPath", data.base + "images/person/" + s(m, "managerCode") + ".png");
-                o.addProperty("annualReturnAll", d(m, "annualReturnAll"));
-                v.addProperty("intervalReturn12", d(m, "intervalReturn12"));
+                o.addProperty("annualReturnAll", fraction(m, "annualReturnAll"));
+                v.addProperty("intervalReturn12", fraction(m, "intervalReturn12"));
                 o.add("mfmIntervalReturnVo", v);
                 JsonObject p = data.persons.get(s(m, "managerCode"));
                 o.addProperty("isPublished", p != null && b(p, "published"));
@@ -1128,6 +1133,8 @@ public final class StandInServer {
             JsonObject o = m.deepCopy();
             for (String k : new String[]{"labels", "funds", "preference", "awards", "intervalReturn12", "managerTypeName"}) o.remove(k);
             o.addProperty("id", "m" + s(m, "managerCode"));
+            o.addProperty("managerType", s(m, "managerTypeName"));
+            for (String k : new String[]{"annualReturnAll", "benchmarkAnnualReturn"}) o.addProperty(k, fraction(m, k));
             o.addProperty("personalPath", data.base + "images/person/" + s(m, "managerCode") + ".png");
             o.addProperty("fundsUnderManagement", String.valueOf(strs(m, "funds").size()));
             o.addProperty("updateTime", data.time(24).substring(0, 10));

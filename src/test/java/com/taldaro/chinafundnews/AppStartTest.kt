@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest : AppTestBase() {
@@ -39,5 +40,11 @@ class AppStartTest : AppTestBase() {
         assertTrue(UserInfo.instance.agreePrivacy)
         val next = nextStarted(welcome)
         assertEquals(GuideActivity::class.java.name, next.component!!.className)
+
+        // The next launch starts the SDKs agreed to: Umeng's common SDK accepts the share SDK and toasts no warning.
+        val toasts = ShadowToast.shownToastCount()
+        (app as AppApplication).onCreate()
+        settle(1000)
+        assertEquals(ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount())
     }
 }

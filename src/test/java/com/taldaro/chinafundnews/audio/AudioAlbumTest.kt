@@ -41,7 +41,10 @@ class AudioAlbumTest : AppTestBase() {
         val firstAlbum = popular.getChildAt(0) as ViewGroup
         waitUntil { (firstAlbum.getChildAt(2) as TextView).text.isNotEmpty() }
         waitUntil { audio.findViewById<View>(R.id.recent_update_fl).visibility == View.VISIBLE }
-        assertTrue(audio.findViewById<RecyclerView>(R.id.recent_update_rv).adapter!!.itemCount > 0)
+        // 最近更新 shows a row for each of the stand-in's voice items.
+        val recentRows = audio.findViewById<RecyclerView>(R.id.recent_update_rv)
+        waitUntil { recentRows.childCount > 0 }
+        assertEquals(recentRows.adapter!!.itemCount, recentRows.childCount)
 
         // An album lists its articles; "play all" reads them in order; an item opens the player screen.
         settle(650) // screens drop a second opening within 600 ms of the last (fast-click guard)
@@ -69,6 +72,10 @@ class AudioAlbumTest : AppTestBase() {
         val play: AudioPlayActivity = open(nextStarted(album))
         waitUntil { SpeechHelper.getNowSpeech()?.id == second.docId }
         assertEquals(second.metaInfo?.listTitle, play.findViewById<TextView>(R.id.sub_title_tv).text.toString())
+        // The player's last row of controls is on the screen.
+        val list = play.findViewById<View>(R.id.list_iv)
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        assertTrue(at[1] + list.height <= play.window.decorView.height)
 
         // 查看全部: the recent updates list.
         settle(650)

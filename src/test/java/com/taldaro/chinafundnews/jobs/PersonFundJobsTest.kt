@@ -19,6 +19,7 @@ import com.taldaro.chinafundnews.func.UserDataManager
 import com.taldaro.chinafundnews.func.UserInfo
 import com.taldaro.chinafundnews.shadows.ShadowPdfRenderer
 import com.taldaro.chinafundnews.ui.common.DailyFundDetailActivity
+import com.taldaro.chinafundnews.ui.common.ShareDialog
 import com.taldaro.chinafundnews.ui.funddata.FundDataH5Activity
 import com.taldaro.chinafundnews.ui.funddata.FundMoreToolsActivity
 import com.taldaro.chinafundnews.ui.funddata.PdfViewActivity
@@ -136,6 +137,17 @@ class PersonFundJobsTest : AppTestBase() {
         runCatching { waitUntil { items(intro.view).any { label(it) == "南方宝元债券" } || shownTexts(intro.requireView()).any { it.contains("南方宝元债券") } } }
             .onFailure { throw AssertionError("intro: " + items(intro.view).map { label(it) } + shownTexts(intro.requireView())) }
 
+        // 分享: the poster names the manager's type and gives the annual return in percent
+        waitUntil { intro.mSharePersonBean.annualReturnAll != null }
+        label.findViewById<View>(R.id.right_tv).performClick()
+        settle(300)
+        val share = label.supportFragmentManager.fragments.filterIsInstance<ShareDialog>().single()
+        waitUntil { org.robolectric.util.ReflectionHelpers.getField<View?>(share, "mPoster") != null }
+        val poster = org.robolectric.util.ReflectionHelpers.getField<View>(share, "mPoster")
+        assertEquals("固收型", poster.findViewById<android.widget.TextView>(R.id.fund_lx_tv).text.toString())
+        assertEquals("5.30%", poster.findViewById<android.widget.TextView>(R.id.fund_nh_tv).text.toString())
+        share.dismiss()
+
         // follow button: logged out it asks for login; logged in it follows, then unfollows, on the server
         val focus = label.findViewById<View>(R.id.focus_fsv)
         settle(650) // past the fast-click guard of the page's opening
@@ -219,6 +231,8 @@ class PersonFundJobsTest : AppTestBase() {
         runCatching { waitUntil { subs().contains(listOf("易方达消费行业股票")) && subs().contains(listOf("张明远", "李清和")) } }
             .onFailure { throw AssertionError("previews: " + subs() + fundTab.childFragmentManager.fragments.map { it.javaClass.simpleName }) }
         assertTrue(subs().toString(), subs().contains(listOf("易方达消费行业股票")))
+        // its 1-year return as the seed gives it in percent
+        assertTrue(fundTab.childFragmentManager.fragments.any { shownTexts(it.requireView()).contains("-3.45%") })
         fundTab.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager_fund_ranking).currentItem = 1
         waitUntil { subs().contains(listOf("华夏成长混合", "华夏大盘精选混合", "易方达优质精选混合")) }
 

@@ -2,6 +2,7 @@ package com.taldaro.chinafundnews.jobs
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.taldaro.chinafundnews.R
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** J22 share, run from the launcher against the stand-in server (no login needed). */
@@ -48,5 +50,14 @@ class ShareJobTest : JobSteps() {
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast())
         val clip = detail.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(server.baseUrl() + "h5/share/$articleId?docid=$articleId", clip.primaryClip!!.getItemAt(0).text.toString())
+        // 生成海报 saves the poster into the gallery: a JPEG among MediaStore's images
+        settle(650) // past the fast-click guard of the last opening
+        tap(shareDialog(detail), "生成海报")
+        waitToast("已保存到图库")
+        val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()
+        val saved = shadowOf(detail.contentResolver).updateStatements.single { it.uri.toString().startsWith(images) }
+        assertEquals("poster_$articleId.jpg", saved.contentValues.getAsString(MediaStore.Images.ImageColumns.DISPLAY_NAME))
+        val jpeg = detail.contentResolver.openInputStream(saved.uri)!!.use { it.readBytes() }
+        assertEquals(listOf(0xFF, 0xD8), jpeg.take(2).map { it.toInt() and 0xFF })
     }
 }

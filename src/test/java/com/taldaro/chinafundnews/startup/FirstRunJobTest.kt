@@ -72,6 +72,7 @@ class FirstRunJobTest : AppTestBase() {
         val pager = guide.findViewById<ViewPager>(R.id.guide_vp)
         val use = guide.findViewById<View>(R.id.use_iv)
         assertEquals(6, pager.adapter!!.count)
+        assertEquals(View.GONE, use.visibility)
         pager.currentItem = 4
         assertEquals(View.GONE, use.visibility)
         pager.currentItem = 5
