@@ -90,6 +90,8 @@ class SettingsJobsTest : AppTestBase() {
             val web = article.findViewById<WebView>(R.id.acticle_detail_webview)
             waitUntil { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("con_txt") == true }
             assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.startsWith("<style>body{font-size:17px;line-height:1.7;color:#ccc;background:#1e1e1e}"))
+            // The screen's own title reads light on the dark page: the night value of its day/night colour.
+            assertEquals(0xFFE0E0E0.toInt(), article.findViewById<TextView>(R.id.doc_title_tv).currentTextColor)
             // Opened again, the page shows the stored choice.
             val again: NightModeActivity = click(settings(startApp()), R.id.flNightMode)
             assertTrue(again.findViewById<android.widget.RadioButton>(R.id.night_rb).isChecked)
