@@ -21,6 +21,7 @@ import org.junit.Test
 import android.animation.ValueAnimator
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** J17: audio FM, albums, the player screen and recent updates. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,7 @@ class AudioAlbumTest : AppTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on a phone, for the player's fit
     fun albumsAndRecentUpdatesListed_albumPlaysItsItems() {
         val main = startApp()
         main.findViewById<View>(R.id.speech_iv).performClick()
@@ -72,8 +74,8 @@ class AudioAlbumTest : AppTestBase() {
         val play: AudioPlayActivity = open(nextStarted(album))
         waitUntil { SpeechHelper.getNowSpeech()?.id == second.docId }
         assertEquals(second.metaInfo?.listTitle, play.findViewById<TextView>(R.id.sub_title_tv).text.toString())
-        // The player's last row of controls is on the screen.
-        val list = play.findViewById<View>(R.id.list_iv)
+        // The player's last row of controls, words included, is on the screen.
+        val list = play.findViewById<View>(R.id.list_iv).parent as View
         val at = IntArray(2).also { list.getLocationInWindow(it) }
         assertTrue(at[1] + list.height <= play.window.decorView.height)
 
