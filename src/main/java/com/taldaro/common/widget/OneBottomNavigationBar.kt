@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
+import com.taldaro.common.R
 import com.taldaro.common.utils.SizeUtil
 
 /**
@@ -99,7 +100,7 @@ class OneBottomNavigationBar @JvmOverloads constructor(
             for (i in 0 until childCount) {
                 val tab = getChildAt(i) as LinearLayout
                 tab.isSelected = i == position
-                (tab.getChildAt(1) as TextView).setTextColor(if (i == position) Color.BLACK else Color.parseColor("#999999"))
+                (tab.getChildAt(1) as TextView).setTextColor(if (i == position) context.getColor(R.color.c_000000_E0E0E0) else Color.parseColor("#999999"))
             }
             onItemSelectedListener?.invoke(items[position], position)
         }

@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -92,8 +93,12 @@ class SettingsJobsTest : AppTestBase() {
             assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.startsWith("<style>body{font-size:17px;line-height:1.7;color:#ccc;background:#1e1e1e}"))
             // The screen's own title reads light on the dark page: the night value of its day/night colour.
             assertEquals(0xFFE0E0E0.toInt(), article.findViewById<TextView>(R.id.doc_title_tv).currentTextColor)
+            // Started again by night, the selected bottom tab's label reads light on the dark bar.
+            val nightMain = startApp()
+            val firstTab = nightMain.findViewById<ViewGroup>(R.id.oneBottomLayout).getChildAt(0) as ViewGroup
+            assertEquals(0xFFE0E0E0.toInt(), (firstTab.getChildAt(1) as TextView).currentTextColor)
             // Opened again, the page shows the stored choice.
-            val again: NightModeActivity = click(settings(startApp()), R.id.flNightMode)
+            val again: NightModeActivity = click(settings(nightMain), R.id.flNightMode)
             assertTrue(again.findViewById<android.widget.RadioButton>(R.id.night_rb).isChecked)
             tap(again.findViewById(R.id.normal_rb))
             settle(300)

@@ -186,6 +186,8 @@ class VideoLiveTest : AppTestBase() {
         val pager: ShortVideoListActivity = open(nextStarted(main))
         waitUntil { (Jzvd.CURRENT_JZVD as? JzvdStdTikTok)?.context === pager }
         assertEquals(urls[0], Jzvd.CURRENT_JZVD.jzDataSource.currentUrl.toString())
+        // The page's texts stand clear of the screen's left edge.
+        pager.findViewById<TextView>(R.id.tvDigest).let { assertTrue(it.left + it.totalPaddingLeft > 0) }
         // Each page fills the screen: a swipe up settles on the next page, whose video plays in its turn.
         val list = pager.findViewById<RecyclerView>(R.id.recyclerView)
         swipe(list, 0.8f, 0.2f)

@@ -2,7 +2,9 @@ package com.taldaro.chinafundnews.startup
 
 import android.app.Activity
 import android.provider.Settings
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.taldaro.chinafundnews.AppTestBase
@@ -72,6 +74,13 @@ class FirstRunJobTest : AppTestBase() {
         val pager = guide.findViewById<ViewPager>(R.id.guide_vp)
         val use = guide.findViewById<View>(R.id.use_iv)
         assertEquals(6, pager.adapter!!.count)
+        // Each page shows its own placeholder art: a solid shape in a colour of its own.
+        val art = (0 until 6).flatMap { page ->
+            pager.currentItem = page
+            (0 until pager.childCount).map { ((pager.getChildAt(it) as ViewGroup).getChildAt(0).background as ColorDrawable).color }
+        }
+        assertEquals(6, art.toSet().size)
+        pager.currentItem = 0
         assertEquals(View.GONE, use.visibility)
         pager.currentItem = 4
         assertEquals(View.GONE, use.visibility)
