@@ -33,8 +33,8 @@ class AppApplication : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        // Recorded on every launch, before the privacy check below, so it is logged whether or not
-        // the user has agreed.
+        // Recorded on every launch, before the privacy check below; it is stored only once the
+        // user has agreed and the SDK has started.
         DataAnalysisSdk.launchStartEvent(LaunchEvent(System.currentTimeMillis(), isFirstLaunch = UserInfo.instance.isFirstLaunch))
 
         NightModeConfig.initMode()
@@ -54,13 +54,11 @@ class AppApplication : BaseApplication() {
             CrashReport.initCrashReport(this@AppApplication.applicationContext, "YOUR_BUGLY_APP_ID", false)
             SpeechHelper.createUtility(this)
             SpeechHelper.init()
+            initDataAnalysisSdk()
         } else {
             StatisUtil.preInit(this)
             JCollectionAuth.setAuth(this, false)
         }
-
-        // Runs in both branches, so it is initialised even without privacy consent.
-        initDataAnalysisSdk()
     }
 
     private fun initDataAnalysisSdk() {

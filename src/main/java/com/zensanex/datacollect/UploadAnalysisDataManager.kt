@@ -27,7 +27,7 @@ object UploadAnalysisDataManager {
         try {
 
             // 判断是否行为日志上传开关：false表示不上传，true表示上传
-            if (!BuildConfigApk.isUploadBehaviorLog) {
+            if (!BuildConfigApk.isUploadBehaviorLog || DataAnalysisSdk.getApplicationContext() == null) {
                 LogUtils.d(
                     TAG, "行为日志上传开关状态为："
                             + BuildConfigApk.isUploadBehaviorLog

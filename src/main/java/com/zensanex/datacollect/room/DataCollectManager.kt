@@ -1,6 +1,7 @@
 package com.zensanex.datacollect.room
 
 import com.zensanex.datacollect.BuildConfigApk
+import com.zensanex.datacollect.DataAnalysisSdk
 import com.zensanex.datacollect.UploadAnalysisDataManager
 import com.zensanex.datacollect.room.dao.UserBehaviorLogDao
 import com.zensanex.datacollect.room.database.DataCollectBase
@@ -21,6 +22,8 @@ object DataCollectManager {
      * the threshold includes this row.
      */
     fun insert(eventData: UserBehaviorLog) {
+        // Not built (no privacy consent yet): nothing is collected.
+        if (DataAnalysisSdk.getApplicationContext() == null) return
         readHistoryDao.insert(eventData)
         val total = readHistoryDao.queryAllData()
         LogUtils.d(TAG, "行为日志库数据总条数为:$total")

@@ -2,6 +2,7 @@ package com.taldaro.chinafundnews.jobs
 
 import androidx.room.Room
 import com.taldaro.chinafundnews.AppTestBase
+import com.taldaro.chinafundnews.func.UserInfo
 import com.zensanex.datacollect.BuildConfigApk
 import com.zensanex.datacollect.DataAnalysisSdk
 import com.zensanex.datacollect.UploadAnalysisDataManager
@@ -15,6 +16,7 @@ import com.zensanex.datacollect.room.database.DataCollectBase
 import com.zensanex.datacollect.room.database.UserBehaviorLog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +27,13 @@ import org.robolectric.RuntimeEnvironment
 class DataCollectJobsTest : AppTestBase() {
 
     private val dao get() = DataCollectBase.instance.getUserBehaviorLogDao()
+
+    /** AppApplication starts the SDK at a launch after the user agreed to the privacy policy. */
+    @Before
+    fun agreedAtAnEarlierLaunch() {
+        UserInfo.instance.agreePrivacy = true
+        RuntimeEnvironment.getApplication().onCreate()
+    }
 
     /** Reads the rows from the SDK's database file app_data_collect_db with a second Room instance, as a restarted app would. */
     private fun rowsOnDisk(): List<UserBehaviorLog> {

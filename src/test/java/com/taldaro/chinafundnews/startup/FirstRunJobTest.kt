@@ -15,6 +15,7 @@ import com.taldaro.chinafundnews.ui.entry.GuideActivity
 import com.taldaro.chinafundnews.ui.entry.WelcomeActivity
 import com.taldaro.chinafundnews.ui.main.MainActivity
 import com.taldaro.common.base.BaseApplication
+import com.zensanex.datacollect.DataAnalysisSdk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /** J01: first run — privacy dialog, launch chain, splash ad with countdown, guide, later starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +102,10 @@ class FirstRunJobTest : AppTestBase() {
 
     @Test
     fun decliningPrivacyClosesTheAppWithoutStartingAnything() {
+        // A launch of a new install: the analytics SDK is not started before the user agrees.
+        ReflectionHelpers.setStaticField(DataAnalysisSdk::class.java, "context", null)
+        RuntimeEnvironment.getApplication().onCreate()
+        assertNull(DataAnalysisSdk.getApplicationContext())
         val welcome = launchWelcome()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel_tv).performClick()
         settle(1500)
