@@ -41,6 +41,7 @@ class AudioAlbumItemAdapter(
         // The count is hidden until the request succeeds, so a recycled holder never shows a
         // previous count.
         holder.setGone(R.id.tvTotalCount,true)
+        holder.getView<View>(R.id.tvTotalCount).tag = item.metaInfo?.labelDocId
 
         // With no view, or a blank labelDocId, no request is made and the count stays hidden.
         view?.let {
@@ -49,6 +50,7 @@ class AudioAlbumItemAdapter(
                 ApiHelper.getExclusiveTypeVoiceArticleCount(labelDocId)
                     .subscribe(object : CustomObserver<String>(it, false, false) {
                         override fun onSuccess(response: String) {
+                            if (holder.getView<View>(R.id.tvTotalCount).tag != labelDocId) return
                             var sum = 0L
                             // A non-numeric response leaves sum at 0. A sum of 0 or less keeps the
                             // count hidden; "12" shows "共12篇".
