@@ -43,6 +43,7 @@ class AudioFeatureAdapter(
         // Hidden until the count request succeeds, so a recycled holder never keeps a previous
         // count.
         holder.setGone(R.id.count_tv,true)
+        holder.getView<View>(R.id.count_tv).setTag(R.id.count_tv, item)
 
         // No request is made without a view or with a blank labelDocId.
         view?.let {
@@ -51,6 +52,7 @@ class AudioFeatureAdapter(
                 ApiHelper.getExclusiveTypeVoiceArticleCount(labelDocId)
                     .subscribe(object : CustomObserver<String>(it, false, false) {
                         override fun onSuccess(response: String) {
+                            if (holder.getView<View>(R.id.count_tv).getTag(R.id.count_tv) !== item) return
                             var sum = 0L
                             // An unparsable response counts as 0 and keeps the count hidden; "5"
                             // shows "5篇".
