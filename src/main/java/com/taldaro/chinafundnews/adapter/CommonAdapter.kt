@@ -53,7 +53,7 @@ class CommonAdapter : LoadMoreAdapter<InfoBean>(R.layout.item_news_feature) {
             }
 
             "品牌" -> {
-                holder.setImageResource(R.id.label_iv, R.drawable.ic_label_pp)
+                holder.setBackgroundResource(R.id.label_iv, R.drawable.ic_label_pp)
                     .setText(com.taldaro.fundnews.R.id.title_tv, "         " + item.getTitle())
             }
 
