@@ -33,7 +33,7 @@ class FastNewsAdapter : LoadMoreAdapter<InfoBean>(R.layout.item_fast_news) {
             contentTv.bind(item.docId)
             contentTv.setShouldFilterText(false)
             val content =
-                "【${item.listTitle}】${(item.metaInfo?.doc?.content ?: item.metaInfo?.shareDesc)}"
+                "【${item.listTitle}】${(item.metaInfo?.doc?.content ?: item.metaInfo?.shareDesc ?: "")}"
             // Runs of whitespace collapse to one space, e.g. "a \n\n b" becomes "a b".
             contentTv.setContentText(preprocessContent(content))
             contentTv.setOnTextClickListener(object : ExpandTextView.OnTextClickListener {
