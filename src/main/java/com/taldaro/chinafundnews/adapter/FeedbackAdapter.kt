@@ -15,14 +15,14 @@ import com.taldaro.common.utils.SpannableStringUtils
 
 class FeedbackAdapter : BaseQuickAdapter<FeedBackListBean, BaseViewHolder>(R.layout.item_my_question, null) {
     override fun convert(holder: BaseViewHolder, item: FeedBackListBean) {
-        // The date row is only set when the formatted date is not empty.
+        // The date row is cleared when the formatted date is empty.
         val dateTime = DateUtil.getDateTime(item.crDate, "yyyy-MM-dd")
         if (!TextUtils.isEmpty(dateTime)){
             holder.setText(R.id.date_tv,"反馈于$dateTime")
-        }
+        } else holder.setText(R.id.date_tv, "")
         if (item.content.isNullOrBlank().not()){
             holder.setText(R.id.question_tv,getLeadingText(item.content!!))
-        }
+        } else holder.setText(R.id.question_tv, "")
 
         // A reply is shown in black. Without a reply, a waiting message is shown instead at 14sp.
         if (item.replyFeedback.isNullOrBlank().not()) {
