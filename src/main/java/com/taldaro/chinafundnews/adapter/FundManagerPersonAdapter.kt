@@ -24,7 +24,7 @@ class FundManagerPersonAdapter : BaseQuickAdapter<FundManagerListResult.RecordIn
         // The bottom divider is hidden only on the last row.
         holder.setVisible(R.id.item_fund_manager_bottom_line, holder.adapterPosition != itemCount - 1)
         holder.setVisible(R.id.iv_manager_position_bg, item.isPublished)
-        // When annualReturnAll is null, this field is not set for the row.
+        // When annualReturnAll is null, this field is left empty for the row.
         val annualReturnAll = item.annualReturnAll
         if (annualReturnAll != null){
             // The value is a fraction and ×100 gives the percent, so 0.1234 becomes 12.34 before
@@ -41,6 +41,8 @@ class FundManagerPersonAdapter : BaseQuickAdapter<FundManagerListResult.RecordIn
             holder.setText(R.id.tv_year_income_from_work, "${numberFilter}%")
             val textView = holder.getView<TextView>(R.id.tv_year_income_from_work)
             textView.typeface = TypeFaceUtil.getSemiBoldFont(headPicture.context)
+        } else {
+            holder.setText(R.id.tv_year_income_from_work, "")
         }
 
         //去年收益
@@ -59,6 +61,8 @@ class FundManagerPersonAdapter : BaseQuickAdapter<FundManagerListResult.RecordIn
             holder.setText(R.id.tv_last_year_income, "${numberFilter}%")
             val textView = holder.getView<TextView>(R.id.tv_last_year_income)
             textView.typeface = TypeFaceUtil.getSemiBoldFont(headPicture.context)
+        } else {
+            holder.setText(R.id.tv_last_year_income, "")
         }
 
     }
