@@ -18,8 +18,9 @@ class FundRankSubAdapter : BaseQuickAdapter<FundRankResult.RecordInfo.FundRecord
         // Only the context of this view is used, to load the semi-bold font.
         val tvFundYearMoneyRank = holder.getView<TextView>(R.id.tv_fund_type)
         val mfIntervalReturnVo = item.mfIntervalReturnVo
-        // If mfIntervalReturnVo or intervalReturn12 is null, the rank text and colour are not set
-        // here.
+        // If mfIntervalReturnVo or intervalReturn12 is null, the rank text is left empty and the
+        // colour is not set here.
+        holder.setText(R.id.tv_fund_year_money_rank, "")
         if (mfIntervalReturnVo != null) {
             val intervalReturn12 = mfIntervalReturnVo.intervalReturn12
             if (intervalReturn12 != null) {
