@@ -31,10 +31,12 @@ class FundSearchListAdapter : LoadMoreAdapter<FundSearchResultInfo.SearchRecordI
     }
 
     override fun convert(holder: BaseViewHolder, item: FundSearchResultInfo.SearchRecordInfo.RecordListBean) {
-        // The top line is only made visible on the first row when enabled, and this code never
-        // hides it.
+        // The top line is only made visible on the first row when enabled, and is hidden on
+        // every other row.
         if (holder.layoutPosition == 0 && isShowLine == true) {
             holder.getView<View>(R.id.item_fund_rank_top_line).visibility = View.VISIBLE
+        } else {
+            holder.getView<View>(R.id.item_fund_rank_top_line).visibility = View.GONE
         }
         holder.setText(R.id.tv_fund_name, item.nameAbbr)
         val name = item.nameAbbr
