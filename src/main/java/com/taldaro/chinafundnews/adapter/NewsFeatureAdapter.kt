@@ -81,11 +81,14 @@ class NewsFeatureAdapter(private val view: IBaseView) : BaseMultiItemQuickAdapte
 
         // This request starts on every bind. A non-empty reply replaces the cover with the first
         // person's head image. An empty reply keeps the cover. A null docId is sent as "".
-        ApiHelper.getArticlePersons(item.docId ?: "")
+        val contentIv = holder.getView<ImageView>(R.id.fan_content_iv)
+        val docId = item.docId ?: ""
+        contentIv.setTag(R.id.fan_content_iv, docId)
+        ApiHelper.getArticlePersons(docId)
                 .subscribe(object : CustomObserver<List<PersonBean>>(view, false, false) {
                     override fun onSuccess(response: List<PersonBean>) {
-                        if (response.isNotEmpty()) {
-                            holder.getView<ImageView>(R.id.fan_content_iv).showCircleHeadImage(response[0])
+                        if (response.isNotEmpty() && contentIv.getTag(R.id.fan_content_iv) == docId) {
+                            contentIv.showCircleHeadImage(response[0])
                         }
                     }
                 })
@@ -133,15 +136,18 @@ class NewsFeatureAdapter(private val view: IBaseView) : BaseMultiItemQuickAdapte
         // label icon drawn over the title.
         when (flag) {
             "品牌" -> {
-                holder.setImageResource(R.id.label_iv, R.drawable.ic_label_pp)
+                holder.setBackgroundResource(R.id.label_iv, 0)
+                        .setImageResource(R.id.label_iv, R.drawable.ic_label_pp)
                         .setText(com.taldaro.fundnews.R.id.title_tv, "         ${getTitle(data)}")
             }
             "原创" -> {
-                holder.setBackgroundResource(R.id.label_iv, R.drawable.ic_label_yc)
+                holder.setImageDrawable(R.id.label_iv, null)
+                        .setBackgroundResource(R.id.label_iv, R.drawable.ic_label_yc)
                         .setText(com.taldaro.fundnews.R.id.title_tv, "         ${getTitle(data)}")
             }
             "媒体号" -> {
-                holder.setBackgroundResource(R.id.label_iv, R.drawable.ic_label_yhh)
+                holder.setImageDrawable(R.id.label_iv, null)
+                        .setBackgroundResource(R.id.label_iv, R.drawable.ic_label_yhh)
                         .setText(com.taldaro.fundnews.R.id.title_tv, "            ${getTitle(data)}")
             }
             else -> {
