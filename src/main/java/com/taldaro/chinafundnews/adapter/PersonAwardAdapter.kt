@@ -17,6 +17,7 @@ class PersonAwardAdapter :
             .setGone(R.id.name_tv, TextUtils.isEmpty(item.fund))
 
         val awardName = item.awardName
+        holder.setVisible(R.id.iv_person_award_logo, true)
         // Checks run in order and the first match wins. Award-name keywords ignore case and come
         // before organisation matches, which are case-sensitive.
         if (awardName.contains("明星基金", true)) {
