@@ -29,6 +29,8 @@ class PersonObserver(
     needFinish
 ) {
 
+    private val boundPosition = holder.adapterPosition
+
     /**
      * Failures are ignored, and the row keeps its current state.
      */
@@ -39,6 +41,11 @@ class PersonObserver(
         LogUtil.i("PersonAdapter","${item.docId} ${Gson().toJson(list)}")
         // An empty result leaves the row untouched. Only the first person is used.
         if (list.isEmpty()) {
+            return
+        }
+
+        // The row now shows another item.
+        if (holder.adapterPosition != boundPosition) {
             return
         }
 
