@@ -52,25 +52,34 @@ class PersonProductAdapter :
                 )
             )
         }
-        // hbl1y uses the same sign-to-color rule as rzhbl, outside the try block.
-        if (item.hbl1y.isBlank()) {
-            setDefaultText(holder.getView<TextView>(R.id.fund_tv))
-        } else {
-            val hbl1y = item.hbl1y.toFloat()
-            if (hbl1y == 0f) holder.setTextColor(
-                R.id.fund_tv,
-                context.resources.getColor(R.color.c_manage_product_sub_zero)
-            ) else if (hbl1y < 0) holder.setTextColor(
-                R.id.fund_tv,
-                context.resources.getColor(R.color.c_manage_product_sub_low)
-            ) else holder.setTextColor(
-                R.id.fund_tv,
-                context.resources.getColor(R.color.c_manage_product_height)
+        // hbl1y uses the same sign-to-color rule and the same reporting as rzhbl.
+        try {
+            if (item.hbl1y.isBlank()) {
+                setDefaultText(holder.getView<TextView>(R.id.fund_tv))
+            } else {
+                val hbl1y = item.hbl1y.toFloat()
+                if (hbl1y == 0f) holder.setTextColor(
+                    R.id.fund_tv,
+                    context.resources.getColor(R.color.c_manage_product_sub_zero)
+                ) else if (hbl1y < 0) holder.setTextColor(
+                    R.id.fund_tv,
+                    context.resources.getColor(R.color.c_manage_product_sub_low)
+                ) else holder.setTextColor(
+                    R.id.fund_tv,
+                    context.resources.getColor(R.color.c_manage_product_height)
+                )
+                holder.setText(R.id.fund_tv, item.hbl1y.getPercentText())
+            }
+        } catch (e: Exception) {
+            DataAnalysisSdk.SystemLogEvent(
+                SystemLogErrorEvent(
+                    msg = e.message,
+                    stack = ExceptionParseUtil.getExceptionStackString(e)
+                )
             )
         }
         holder.setText(R.id.name_tv, item.secuabbr)
             .setText(R.id.type_tv, item.tzlx)
-            .setText(R.id.fund_tv, item.hbl1y.getPercentText())
 
         // Return and one-year values use the medium font, and the ranking uses the regular font.
         val context = holder.getView<TextView>(R.id.fund_tv).context
