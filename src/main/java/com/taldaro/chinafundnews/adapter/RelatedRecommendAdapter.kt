@@ -22,8 +22,8 @@ class RelatedRecommendAdapter(private val showPic: Boolean = true) :
             .setGone(R.id.content_iv, !showPic)
             .getView<StateTextView>(com.taldaro.fundnews.R.id.title_tv).bind(item.docId.toString())
 
-        // The time is set only when docPubTime is present.
-        item.docPubTime?.let { holder.setText(R.id.time_tv, DateUtil.getDateTime(it)) }
+        // The time is cleared when docPubTime is absent.
+        holder.setText(R.id.time_tv, item.docPubTime?.let { DateUtil.getDateTime(it) } ?: "")
         if (showPic){
             holder.getView<ImageView>(R.id.content_iv).apply {
                 // Only the first thumbnail is used. If thumbnails is null or empty, the image is
