@@ -48,9 +48,9 @@ class SearchAdapter : LoadMoreAdapter<SearchBean.Data>(R.layout.item_search) {
                 text = title
             }
         }
-        // The time is set only when docPubTime is present, and is formatted like "2020-01-31
+        // The time is cleared when docPubTime is absent, and is otherwise formatted like "2020-01-31
         // 08:05".
-        item.docPubTime?.let { holder.setText(R.id.time_tv, DateUtil.long2String(it,"yyyy-MM-dd HH:mm")) }
+        holder.setText(R.id.time_tv, item.docPubTime?.let { DateUtil.long2String(it,"yyyy-MM-dd HH:mm") } ?: "")
         val coverPic = item.coverPic?:""
         holder.getView<ImageView>(R.id.content_iv).apply {
             // With no cover, both the cover and the media icon are hidden. The media icon shows
