@@ -56,6 +56,8 @@ class ShortVideoListAdapter : BaseQuickAdapter<InfoBean, BaseViewHolder>(R.layou
                 R.drawable.ic_logo_circle,
                 R.drawable.ic_logo_circle
             )
+        } else {
+            holder.setImageDrawable(R.id.iv, null)
         }
 
         holder.setText(R.id.tvSource, title)
