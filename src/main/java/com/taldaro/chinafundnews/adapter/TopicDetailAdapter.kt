@@ -1,5 +1,7 @@
 package com.taldaro.chinafundnews.adapter
 
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -31,6 +33,9 @@ class TopicDetailAdapter : BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layou
                 R.drawable.ic_default_avatar,
                 R.drawable.ic_default_avatar
             )
+        } else {
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.head_iv))
+            holder.setImageResource(R.id.head_iv, R.drawable.ic_default_avatar)
         }
 
         // Only the last row hides its divider. The check uses the position at bind time against
