@@ -98,9 +98,8 @@ data class AdvBean(
 
     fun initListPosition(prefix: String) {
         // Expects name as prefix plus a 1-based number, e.g. prefix "pos", name "pos 3" gives 3,
-        // so listPosition 2. A null name gives 0. A non-numeric rest makes toInt throw
-        // NumberFormatException.
-        val pos = adPosition?.name?.replace(prefix, "")?.trim()?.toInt() ?: 1
+        // so listPosition 2. A null name gives 0. A non-numeric rest also falls back to 0.
+        val pos = adPosition?.name?.replace(prefix, "")?.trim()?.toIntOrNull() ?: 1
         listPosition = pos - 1
     }
 }
