@@ -53,9 +53,9 @@ data class InfoBean(
      */
     private var mItemType: Int = 0
 
-    // The list item type always follows docType; the stored itemType is not read back.
+    // The list item type is the one stored by setItemType when non-zero, otherwise docType.
     override val itemType: Int
-        get() = docType
+        get() = if (mItemType != 0) mItemType else docType
 
     fun setItemType(itemType: Int){
         this.mItemType = itemType
