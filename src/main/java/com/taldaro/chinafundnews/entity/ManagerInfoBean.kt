@@ -46,5 +46,5 @@ data class ManagerInfoBean(
             val sizeNoMf: String?,
             val type: String?,
             val updateTime: String?
-    )
+    ): Serializable
 }
