@@ -31,5 +31,5 @@ data class OperationBean(
         var listTitle: String? = null,
         var smallHeadImage: String? = null,
         var avatar: String? = null
-    )
+    ) : Serializable
 }
