@@ -32,5 +32,5 @@ data class PersonArticleBean(
         val timestamp: String,
         val shareUrl: String? = null,
         val thumbnails: List<String>?
-    )
+    ) : Serializable
 }
