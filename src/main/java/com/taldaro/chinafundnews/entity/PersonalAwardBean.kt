@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 data class PersonalAwardBean(val PersonalCode:String,val awards:List<Award>?):Serializable{
     data class Award(val InfoPublDate:String,val FundCode: String,val WinnerType: String,@SerializedName("Fund") val fund: String,
-                     val hjnf: String,@SerializedName("AwardName") val awardName: String,@SerializedName("AppraisalOrg") val appraisalOrg: String,val UpdateTime: String)
+                     val hjnf: String,@SerializedName("AwardName") val awardName: String,@SerializedName("AppraisalOrg") val appraisalOrg: String,val UpdateTime: String):Serializable
 }
