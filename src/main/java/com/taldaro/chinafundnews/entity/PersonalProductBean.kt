@@ -27,5 +27,5 @@ data class PersonalProductBean(
         val jjjlgxrq: String,
         val rzqsr: String,
         val secuCode: String
-    )
+    ) : Serializable
 }
