@@ -25,5 +25,5 @@ data class VisitorRegisterBean (
         val deviceToken: String,
         val installTime: String,
         val lastUpTime: String
-    )
+    ) : Serializable
 }
