@@ -25,6 +25,7 @@ import com.taldaro.common.utils.ValidationUtil
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
+import java.io.IOException
 import java.util.UUID
 
 import org.json.JSONObject
@@ -294,6 +295,9 @@ class UserDataManager {
                 clearUserData()
                 return registerByVisitor()
             }
+        } catch (e: IOException) {
+            LogUtil.e(TAG, "token刷新发生异常，异常信息：" + e.message)
+            return false
         } catch (e: Exception) {
             LogUtil.e(TAG, "token刷新发生异常，异常信息：" + e.message)
             e.printStackTrace()
@@ -591,7 +595,7 @@ class UserDataManager {
             if(content.contains(".")){
                 handleStr=content.replace(".","")
             }
-            val bytes =Base64.decode(handleStr,android.util.Base64.DEFAULT)
+            val bytes =Base64.decode(handleStr.replace('-', '+').replace('_', '/'),android.util.Base64.DEFAULT)
             val jsonStr=String(bytes)
             val resJson= JSONObject(jsonStr)
             if(resJson.has("sub")){
@@ -619,10 +623,8 @@ class UserDataManager {
         if (!TextUtils.isEmpty(userDataByMe.profile.nickname)) setNickName(
             userDataByMe.profile.nickname!!
         )
-        // devices[0] throws if the list is empty. Fields set above stay saved, but gender and user
-        // info below are skipped. In getUserDataByMe that exception is caught and the call returns
-        // false.
-        if (!TextUtils.isEmpty(userDataByMe.devices[0].deviceToken)) setDeviceToken(
+        // devices[0] is read only when the list is not empty.
+        if (userDataByMe.devices.isNotEmpty() && !TextUtils.isEmpty(userDataByMe.devices[0].deviceToken)) setDeviceToken(
             userDataByMe.devices[0].deviceToken
         )
         //性别获取保存
