@@ -21,8 +21,7 @@ object VersionManager {
             // The return inside runCatching leaves getLinkAddr directly. Bad JSON or a missing
             // "url" key falls through to the defaults below.
             runCatching {
-                it.replace("\n", "")
-                val json = JSONObject(it)
+                val json = JSONObject(it.replace("\n", ""))
                 val urlObject = json.getJSONObject("url")
                 return urlObject.getString(targetId)
             }.onFailure {
