@@ -9,6 +9,7 @@ import com.taldaro.chinafundnews.room.database.ReadHistory
 import com.taldaro.common.utils.LogUtil
 import com.taldaro.common.utils.ThreadPoolUtil
 import com.taldaro.common.utils.postDelayed
+import java.util.Collections
 
 object ReadHistoryManager {
 
@@ -18,7 +19,7 @@ object ReadHistoryManager {
      * In-memory docIds backing contains(). It stays empty until queryAll runs, and after that it
      * is changed only by successful writes.
      */
-    private val mDocIdSet = HashSet<String>()
+    private val mDocIdSet: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
 
     fun insert(bean: InfoBean) {
         // Runs 500 ms later on the pool, so the call returns before the row exists. A bean with an
@@ -80,10 +81,12 @@ object ReadHistoryManager {
     fun queryAll(): List<ReadHistory>? {
         try {
             val queryAll = getReadHistoryDao().queryAll()
-            mDocIdSet.clear()
-            if (!queryAll.isNullOrEmpty()) {
-                for (history in queryAll) {
-                    mDocIdSet.add(history.key)
+            synchronized(mDocIdSet) {
+                mDocIdSet.clear()
+                if (!queryAll.isNullOrEmpty()) {
+                    for (history in queryAll) {
+                        mDocIdSet.add(history.key)
+                    }
                 }
             }
             LogUtil.e("ReadHistoryManager", "已阅读集合为${mDocIdSet}")
