@@ -145,7 +145,7 @@ object ApiHelper {
         val param: HashMap<String, Any> = HashMap()
         param["mobile"] = mobile
         param["vcode"] = vcode
-        val factory = GsonConverterFactory.create()
+        val factory = ScalarsConverterFactory.create()
         return createApiService(factory).bindingPhone(getBody(param))
     }
 
