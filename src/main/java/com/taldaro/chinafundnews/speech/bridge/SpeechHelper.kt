@@ -273,6 +273,7 @@ object SpeechHelper {
      */
     fun isCurrentAudioList(list: List<InfoBean>?): Boolean {
         // An empty or null list, or an empty queue, always counts as different.
+        val list = list?.filter { isSpeech(it) }
         if (!list.isNullOrEmpty() && queue.isNotEmpty() && list.size == queue.size) {
             for (i in list.indices) {
                 // Lists match only position by position: same size and the same docId string at
