@@ -116,7 +116,7 @@ class SpeechControler private constructor() {
         // shifts. If there is none, as at the end of ORDER mode, mIndex falls back to 0.
         val nextSpeechBean = getNextSpeech()
         mQueue.remove(bean)
-        mIndex = if (nextSpeechBean != null) querySpeechIndex(nextSpeechBean) else 0
+        mIndex = if (nextSpeechBean != null) querySpeechIndex(nextSpeechBean).coerceAtLeast(0) else 0
       }
       querySpeechIndex(bean) > -1 -> {
         mQueue.remove(bean)
@@ -233,7 +233,7 @@ class SpeechControler private constructor() {
     var index = queue.indexOf(bean)
     if (index < 0) {
       queue.add(bean)
-      index = 0
+      index = queue.size - 1
     }
     setQueue(queue, index)
   }
