@@ -87,6 +87,11 @@ class SpeechSynthManager constructor(private val mContect: Context) : Synthesize
         // isInitied becomes true only in this listener, after the engine reports success; until
         // then every public control call just re-triggers init.
         mSynthesizer = SpeechSynthesizer.createSynthesizer(mContect.applicationContext, InitListener {
+            if (mStatus == Status.COMPLETE) {
+                mSynthesizer?.destroy()
+                mSynthesizer = null
+                return@InitListener
+            }
             if (it == ErrorCode.SUCCESS) {
                 isInitied = true
                 setDefaultParams()
@@ -161,6 +166,7 @@ class SpeechSynthManager constructor(private val mContect: Context) : Synthesize
                         call: Call<VoiceBean>,
                         response: Response<VoiceBean>
                     ) {
+                        if (mCurrentSpeechBean !== bean) return
                         val info = response.body()
                         val voiceContent = info?.content
                         if (!voiceContent.isNullOrBlank()) {
@@ -283,7 +289,6 @@ class SpeechSynthManager constructor(private val mContect: Context) : Synthesize
     fun release() {
         mStatus = Status.COMPLETE
         // Status is set to COMPLETE even when the engine was never initialised.
-        if (!isInitied) return
         LogUtil.i(TAG, "资源释放")
         mSynthesizer?.apply {
             stopSpeaking()
@@ -293,7 +298,9 @@ class SpeechSynthManager constructor(private val mContect: Context) : Synthesize
         // Dropping the executor lets the next init create a fresh one.
         mExecutorService?.shutdownNow()
         mExecutorService = null
+        val wasInitied = isInitied
         isInitied = false
+        if (!wasInitied) return
         EventBus.postRelease()
     }
 
