@@ -35,4 +35,8 @@ data class SpeechBean(
             TextUtils.equals(other.id,this.id)
         }
     }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
 }
