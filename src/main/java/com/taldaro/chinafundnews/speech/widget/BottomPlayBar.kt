@@ -197,6 +197,7 @@ class BottomPlayBar @JvmOverloads constructor(
     private fun stopAnim() {
         // With infinite repeats this time keeps growing past the duration. For example, 25000 ms
         // is 2.5 turns, so the cover resumes at 180°.
+        if (!mRotateAnimator.isStarted) return
         mAnimCurrentPlayTime = mRotateAnimator.currentPlayTime
         mRotateAnimator.cancel()
     }
