@@ -135,6 +135,9 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>() {
         // Alternates between two pages of the popular grid on each call. The first page starts at
         // 0, and the second starts at 6 only when more than 9 items exist, so with 12 items the
         // pages cover 0–5 and 6–11. With 9 or fewer, both pages start at 0.
+        if (mPopularAudioList == null) {
+            return
+        }
         val idx = if (mIsFirstPart) {
             0
         } else {
@@ -154,9 +157,15 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>() {
             // must keep this order.
             val imgView1 = layout1.getChildAt(1) as RoundedImageView
             val textView1 = layout1.getChildAt(2) as TextView
-            // The top row reads idx+i with no size check, so the list must hold at least idx plus
-            // the row's child count entries.
-            val entity1 = mPopularAudioList!![idx+i]
+            // Top row slots beyond the list, and the bottom row slots beneath them, are made
+            // INVISIBLE.
+            val entity1 = mPopularAudioList!!.getOrNull(idx+i)
+            if (entity1 == null) {
+                layout1.visibility = View.INVISIBLE
+                binding.includeLayout.llPopularTwo.getChildAt(i).visibility = View.INVISIBLE
+                continue
+            }
+            layout1.visibility = View.VISIBLE
             try {
                 Glide.with(this)
                     .asBitmap()
