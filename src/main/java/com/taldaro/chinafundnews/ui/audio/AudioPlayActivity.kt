@@ -158,7 +158,7 @@ class AudioPlayActivity : BaseActivity<ActivityAudioPlayBinding>() {
                     // ever snapped by getProgress.
                     if (mMinProgress > 0.04f) {
                         mMinProgress = 0.04f
-                    } else if (mMinProgress <= 0) {
+                    } else if (!(mMinProgress > 0f)) {
                         mMinProgress = 0f
                     }
                 } catch (_: Throwable) {
