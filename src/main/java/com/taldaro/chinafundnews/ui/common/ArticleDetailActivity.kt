@@ -112,7 +112,7 @@ open class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding>() 
         mInfoBean?.let {
             // When a bean was passed, its docId replaces the one read from EXTRA_DOC_ID, falling
             // back to metaInfo.docId. Each start overload sets only one of these extras.
-            mDocId = it.docId ?: it.metaInfo?.docId.toString()
+            mDocId = it.docId ?: it.metaInfo?.docId?.toString() ?: ""
         }
         initWebView()
         textScanModel = TextScanModel(this)
@@ -288,9 +288,9 @@ open class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding>() 
         initPlayerBar(bean)
         initRelatedLabels(bean)
         ReadHistoryManager.insert(bean)
-        // The loading animation is shown before the HTML is requested. If contentUrl is null no
-        // request follows and the animation stays on screen.
-        startLoadWebViewAnima()
+        // The loading animation is shown before the HTML is requested, and only when a contentUrl
+        // exists to request.
+        if (bean.contentUrl != null) startLoadWebViewAnima()
         loadArticleHtml(bean)
         loadRelatedPeople()
         loadRelatedArticles()
