@@ -151,6 +151,7 @@ class CommentListDialog : AppCompatDialogFragment() {
                                 }
 
                                 override fun onError(e: Throwable) {
+                                    ToastUtil.showToast("发表评论失败")
                                 }
                             })
                     } else {
