@@ -61,7 +61,7 @@ class DailyFundDetailActivity : BaseActivity<ActivityDailyFundDetailBinding>() {
         mTitle = intent.getStringExtra(EXTRA_TITLE) ?: ""
         mInfoBean = intent.getSerializableExtra(EXTRA_INFO_BEAN) as? InfoBean
         mInfoBean?.let {
-            mDocId = it.docId ?: it.metaInfo?.docId.toString()
+            mDocId = it.docId ?: it.metaInfo?.docId?.toString() ?: ""
             mChnlId = it.metaInfo?.chnlId?.toString() ?: it.chnlId ?: ""
         }
         // Without a given title the channel decides it: billboard docs are fund lists, the rest
