@@ -123,12 +123,16 @@ class LinkActivity : BaseActivity<ActivityDailyFundDetailBinding>() {
                 } ?: run {
                     loadFinish(true)
                 }
+                // record!!
+                StatisUtil.readArticle(this@LinkActivity, mInfoBean?.docId)
             } else {
                 ApiHelper.getDocDetail(mDocId).subscribe(object : CustomObserver<InfoBean>(this@LinkActivity, false) {
                     override fun onSuccess(response: InfoBean) {
                         // Stored so the share button reads the fetched bean, not the empty intent
                         // extra.
                         mInfoBean = response
+                        // record!!
+                        StatisUtil.readArticle(this@LinkActivity, mInfoBean?.docId)
                         mInfoBean?.let { infoBean ->
                             mTitleBar?.run {
                                 setRightText("分享")
@@ -151,8 +155,6 @@ class LinkActivity : BaseActivity<ActivityDailyFundDetailBinding>() {
                     }
                 })
             }
-            // record!!
-            StatisUtil.readArticle(this@LinkActivity, mInfoBean?.docId)
         }
     }
 
