@@ -125,6 +125,10 @@ class PhotoViewActivity : BaseActivity<ActivityPhotoViewBinding>() {
 
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            pb.visibility = View.GONE
+                        }
                     })
 
 
