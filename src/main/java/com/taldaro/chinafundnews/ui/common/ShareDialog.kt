@@ -209,9 +209,9 @@ class ShareDialog : DialogFragment() {
                         // null image if it fails. Until then mPoster is null and sharePoster
                         // shares nothing.
                         GlideUtil.loadUrlAsBitmap(sActivity, getBigHeadImage(it.bean), success = { resource ->
-                            mPoster = PosterDrawUtil(activity as Context, 4).setData(it, resource)
+                            mPoster = PosterDrawUtil(sActivity, 4).setData(it, resource)
                         }, fail = {
-                            mPoster = PosterDrawUtil(activity as Context, 4).setData(it, null)
+                            mPoster = PosterDrawUtil(sActivity, 4).setData(it, null)
                         })
                     }
                 }
@@ -487,6 +487,10 @@ class ShareDialog : DialogFragment() {
                 // Thumbnail choice, in order: launcher icon when there is no image path, the
                 // bitmap prefetched in onAttach if it has arrived, otherwise a fresh load shown
                 // behind a loading popup.
+                mLink == null -> {
+                    LogUtil.i(TAG, "mLink is null")
+                    dismiss()
+                }
                 mImagePath.isNullOrBlank() -> {
                     LogUtil.i(TAG, "mImagePath is null")
                     mLink?.setThumb(UMImage(activity, R.mipmap.ic_launcher))
