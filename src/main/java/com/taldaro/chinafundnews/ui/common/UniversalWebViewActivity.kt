@@ -542,7 +542,7 @@ open class UniversalWebViewActivity : BaseActivity<ActivityWebviewBinding>() {
         fun setAppBarBg(bg: String?) {
             try {
                 LogUtil.d(TAG, "基金数据H5-设置标题栏背景色：${bg}")
-                bg?.let { runOnUiThread { setTitleStatusBarBg(Color.parseColor(it)) } }
+                bg?.let { val color = Color.parseColor(it); runOnUiThread { setTitleStatusBarBg(color) } }
             } catch (e: Exception) {
                 if (e.message != null) {
                     LogUtil.i(TAG, e.message + "设置标题栏、状态栏背景色出错")
