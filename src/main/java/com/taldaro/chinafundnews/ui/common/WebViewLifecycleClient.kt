@@ -30,7 +30,9 @@ class WebViewLifecycleClient(
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
         LogUtil.i("ArticleDetailActivity", "onReceivedError,error:$error")
-        activity.hasReceivedError = true
+        if (request?.isForMainFrame != false) {
+            activity.hasReceivedError = true
+        }
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
