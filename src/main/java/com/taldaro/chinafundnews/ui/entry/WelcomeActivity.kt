@@ -313,9 +313,9 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     private fun getOutData() {
         val intent = intent
         if (Intent.ACTION_VIEW == intent.action) {
-            // The whole link is decoded before parsing, so its percent-encoded characters are read
-            // as plain text. A missing fallbackurl becomes "".
-            val uriData = Uri.parse(Uri.decode(intent.data.toString()) ?: "")
+            // The link is parsed as received; each query value is decoded when it is read.
+            // A missing fallbackurl becomes "".
+            val uriData = Uri.parse(intent.data.toString())
             //解析跳转入参
             if (uriData != null) {
                 mDepthLinkInfo.path = uriData.path
