@@ -193,10 +193,11 @@ class FundDataH5Activity  : FundBaseActivity() {
             try {
                 LogUtil.d(TAG, "基金数据H5-设置标题栏背景色：${appBarBg.toString()}");
                 appBarBg?.let {
+                    // The colour string must be in a format Color.parseColor accepts, such as
+                    // "#RRGGBB".
+                    val color = Color.parseColor(it)
                     runOnUiThread{
-                        // The colour string must be in a format Color.parseColor accepts, such as
-                        // "#RRGGBB".
-                        setTitleStatusBarBg(Color.parseColor(it))
+                        setTitleStatusBarBg(color)
                     }
                 }
             } catch (ex: java.lang.Exception) {
@@ -243,10 +244,12 @@ class FundDataH5Activity  : FundBaseActivity() {
         fun setAppCommonBtnTitle(title : String?){
             try {
                 // A null title and an empty title both set "", which hides the common button.
-                if (!title.isNullOrEmpty()){
-                    mTitleBar?.setFundDataRightText(title)
-                }else{
-                    mTitleBar?.setFundDataRightText("")
+                runOnUiThread {
+                    if (!title.isNullOrEmpty()){
+                        mTitleBar?.setFundDataRightText(title)
+                    }else{
+                        mTitleBar?.setFundDataRightText("")
+                    }
                 }
             }catch (ex: java.lang.Exception) {
                 ex.message?.let { LogUtil.i(TAG, "${it}setAppCommonBtnTitle出错") }
