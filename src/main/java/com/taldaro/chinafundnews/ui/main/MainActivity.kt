@@ -110,8 +110,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DontSwipeBack,IFullScr
 
     /**
      * Opening a deep link is not done here: it waits for the version check, which opens it when no
-     * upgrade dialog is shown or when the request fails. When that list comes back empty, neither
-     * happens.
+     * upgrade dialog is shown, when the list comes back empty, or when the request fails.
      */
     override fun handleView(savedInstanceState: Bundle?) {
         //深度链接返回参数获取
@@ -286,6 +285,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DontSwipeBack,IFullScr
                             LogUtil.d(TAG, "本地版本不满足升级条件，不需要弹升级提示弹窗")
                             goToDepthLinkDetailPage()
                         }
+                    } else {
+                        goToDepthLinkDetailPage()
                     }
                 }
             }
