@@ -83,9 +83,8 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding>() {
                         switchPage(mDepthIndex)
                     }
                     "快讯" -> {
-                        // 2 is the position of "flash" in the default order. No index is tracked
-                        // for it, unlike depth and zt.
-                        switchPage(2)
+                        // The "flash" channel is looked up by name in the current list.
+                        switchPage(mDataList.indexOfFirst { it.channelBean?.metaInfo?.chnlName == "flash" })
                     }
                     "专题" -> {
                         switchPage(mSpecialIndex)
@@ -230,7 +229,7 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding>() {
                             // switch done above.
                             kotlin.runCatching {
                                 // 埋点，这里特殊频道：大湾区，返回的数据，tv的text为空，
-                                if (binding.tv.text.toString().isEmpty() && index == 4) {
+                                if (binding.tv.text.toString().isEmpty() && TextUtils.equals("dwq", mDataList.getOrNull(index)?.channelBean?.chnlName)) {
                                     EventTrackManager.click(collectPageName, "大湾区")
                                 } else {
                                     EventTrackManager.click(collectPageName, binding.tv.text.toString())
@@ -365,6 +364,8 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding>() {
         // The list is cleared first so that repeated loads after channel edits do not duplicate
         // entries.
         mDataList.clear()
+        mDepthIndex = -1
+        mSpecialIndex = -1
         val channelList = UserInfo.instance.homeChannelList
         // A channel needs both a title and a metaInfo.chnlName, and a tag needs a name. Entries
         // that fail these checks, or have another objectType, are skipped.
@@ -384,10 +385,10 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding>() {
 
                             // 更新深度和专题频道的位置
                             if(bean.channelBean?.metaInfo?.chnlName == "depth"){
-                                mDepthIndex = i
+                                mDepthIndex = mDataList.size - 1
                             }
                             if(bean.channelBean?.metaInfo?.chnlName == "zt"){
-                                mSpecialIndex = i
+                                mSpecialIndex = mDataList.size - 1
                             }
                         }
                     }
@@ -410,11 +411,13 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding>() {
 
     /**
      * The order here fixes the default indices used elsewhere: 精选 at 1, 快讯 at 2, 深度 at 3, 大湾区 at
-     * 4, 专题 at 8. Reordering must keep switchPage(1), switchPage(2), the index-4 check and the
-     * default mDepthIndex and mSpecialIndex in step.
+     * 4, 专题 at 8. Reordering must keep switchPage(1) and the mDepthIndex and mSpecialIndex set
+     * below in step.
      */
     private fun loadDefaultData() {
         LogUtil.i(TAG, "加载默认数据")
+        mDepthIndex = 3
+        mSpecialIndex = 8
         // The chnlName given here and in MetaInfo must match the keys in
         // FragmentPagerAdapter.getItem, or the page becomes a CommonFragment.
         val localChannelGz = ChannelTagBean( // 关注频道
