@@ -257,11 +257,14 @@ class FeedbackActivity : BaseListActivity<FeedBackListBean, ActivityFeedbackBind
             showToast("问题描述不能少于5个字")
             return
         }
+        showLoadingDialog("反馈提交中", false)
+        setSubmitBtnNotAble()
         // The picture uploads and the execute() call block, so they run inside the emitter. The
         // scheduler comes from ioToMain, and the Boolean result reaches onSuccess.
         Observable.create<Boolean> { emitter ->
             try {
                 if (getPicCount() > 0){
+                    imgPaths.clear()
                     (0 until getPicCount()).forEach { i ->
                         imgPaths.add((findViewById<LinearLayout>(R.id.llContainer).getChildAt(i) as RelativeLayout).tag as String)
                     } //对上传的图片进行批量处理
@@ -270,8 +273,6 @@ class FeedbackActivity : BaseListActivity<FeedBackListBean, ActivityFeedbackBind
                     attachments = uploadPic(imgPaths) //批量上传图片，并返回图片名字
                 }
 
-                showLoadingDialog("反馈提交中", false)
-                setSubmitBtnNotAble()
                 // false on any exception or on an unsuccessful or empty response.
                 val isSubmit = uploadFeedback()
                 emitter.onNext(isSubmit)
@@ -359,10 +360,11 @@ class FeedbackActivity : BaseListActivity<FeedBackListBean, ActivityFeedbackBind
                 mpu.addFormField("binaryId", urlname)
                 mpu.addFilePart("file", File(LocalCache.SDPATH + "/stcn/ImgCach/" + filename))
                 val status = mpu.finish()
-                // A non-200 status is only logged. The name is added either way, so attachments
-                // lists every picture that reached this point.
+                // A non-200 status is logged and the name is skipped, so attachments lists only
+                // pictures the server accepted.
                 if (status != 200) {
                     LogUtil.e("uploadPic", "上传图片失败")
+                    return@forEach
                 }
                 list.add(urlname)
             }
@@ -487,10 +489,14 @@ class FeedbackActivity : BaseListActivity<FeedBackListBean, ActivityFeedbackBind
         if (cursor == null) {
             result = contentURI.path!!
         } else {
-            cursor.moveToFirst()
-            // Reads the DATA column of the first row as the file path.
-            val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            try {
+                cursor.moveToFirst()
+                // Reads the DATA column of the first row as the file path.
+                val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                result = cursor.getString(idx)
+            } finally {
+                cursor.close()
+            }
         }
         return result
     }
