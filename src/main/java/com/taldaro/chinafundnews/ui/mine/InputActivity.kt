@@ -43,7 +43,7 @@ class InputActivity : BaseActivity<ActivityInputBinding>() {
         // confirmData.
         if (label == "邮箱") {
             findViewById<EditText>(R.id.etValue).inputType =
-                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
     }
 
