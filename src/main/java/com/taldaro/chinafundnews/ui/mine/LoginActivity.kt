@@ -283,6 +283,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                         )
                     } else {
                         showToast("QQ登录失败")
+                        mobile = ""
+                        vcode = ""
                     }
                 }
             })
@@ -314,6 +316,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                         )
                     } else {
                         showToast("微博登录失败")
+                        mobile = ""
+                        vcode = ""
                     }
                 }
             })
@@ -392,6 +396,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 override fun onFailure(view: IBaseView?, message: String) {
                     showToast("微信登录失败")
                     thirdPlatformLoginFailed()
+                    mobile = ""
+                    vcode = ""
                 }
             })
     }
