@@ -157,8 +157,11 @@ class ReadHistoryActivity :
             .subscribe(object : CustomObserver<Boolean>(this, false, true) {
                 override fun onSuccess(response: Boolean) {
                     if (response) {
-                        // Removes by the position captured at click time, not by docId.
-                        mAdapter.removeAt(position)
+                        // Removes the row that currently holds this docId, not the click-time position.
+                        val index = mAdapter.data.indexOfFirst { it.docId == docId }
+                        if (index >= 0) {
+                            mAdapter.removeAt(index)
+                        }
                         showToast("删除成功")
                     } else {
                        showToast("删除失败")
