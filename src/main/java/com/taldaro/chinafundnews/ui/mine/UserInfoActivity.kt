@@ -120,7 +120,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), OnPicGetterLis
 
     override fun initListener() {
         mTitleBar?.setOnRightClickListener {
-            if (tvNickName.editableText.toString().length < 2) {
+            if (tvNickName.editableText.toString().trim().length < 2) {
                 ToastUtil.showToast("昵称最少2个字符", true)
                 return@setOnRightClickListener
             }
@@ -326,10 +326,11 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), OnPicGetterLis
                     }
                 }
 
-                // Thrown errors end here with a stack trace only; the failure toast appears only
-                // for onNext(false).
+                // Thrown errors end here with a stack trace and the same failure toast as
+                // onNext(false).
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    showToast("上传头像失败！")
                 }
 
                 override fun onComplete() {
