@@ -127,7 +127,9 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
             }
 
             override fun onFailure(call: Call<String>, t: Throwable) {
-
+                runOnUiThread {
+                    showToast("绑定手机号失败")
+                }
             }
         })
     }
