@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.taldaro.chinafundnews.AppTestBase
 import com.taldaro.chinafundnews.R
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import com.taldaro.common.http.Config as AppConfig
 import java.net.HttpURLConnection
 import java.net.URL
@@ -166,6 +168,22 @@ class PersonFundJobsTest : AppTestBase() {
         val column: PersonColumnActivity = open(nextStarted(main))
         waitUntil { items(column.window.decorView).isNotEmpty() }
         assertEquals(listOf("基金观察：三季度基金持仓变化"), items(column.window.decorView).map { label(it) })
+    }
+
+    @Test
+    fun introductionWithTheYearsBeforeTheCommaShowsTheBackground() {
+        val person = ReflectionHelpers.getField<Map<String, JsonObject>>(ReflectionHelpers.getField<Any>(server, "data"), "persons")["30003"]!!
+        val bg = person.get("bg")
+        person.addProperty("bg", "从业年限9年，管理多只债券基金。")
+        try {
+            val main = startApp()
+            PersonLabelActivity.start(main, "30003")
+            val label: PersonLabelActivity = open(nextStarted(main))
+            val intro = label.fragment<PersonIntroductionFragment>()
+            waitUntil { shownTexts(intro.requireView()).any { it.contains("从业年限9年，管理多只债券基金") } }
+        } finally {
+            person.add("bg", bg)
+        }
     }
 
     @Test

@@ -179,21 +179,21 @@ class PersonIntroductionFragment : BaseFragment<FragmentPersonIntroductionBindin
             // is the marker's length). The detail starts 5 past the marker, skipping the marker
             // and the one character after it. If the marker is absent its index is -1, so this
             // test fails and the next branch is tried.
-            if (!TextUtils.isEmpty(bean.background) && bean.background.indexOf(",") < bean.background.indexOf("从业年限")) {
+            if (!TextUtils.isEmpty(bean.background) && bean.background.indexOf("，") < bean.background.indexOf("从业年限")) {
                 binding.basicIntroductionTv.text = bean.background.substring(
                     bean.background.indexOf("，") + 1,
                     bean.background.indexOf("从业年限") + 4
                 )
                 binding.basicDetailEtv.setContentText(
-                    bean.background.substring(bean.background.indexOf("从业年限") + 5)
+                    bean.background.substring(minOf(bean.background.indexOf("从业年限") + 5, bean.background.length))
                 )
-            } else if (!TextUtils.isEmpty(bean.background) && bean.background.indexOf(",") < bean.background.indexOf("从业经验")) {
+            } else if (!TextUtils.isEmpty(bean.background) && bean.background.indexOf("，") < bean.background.indexOf("从业经验")) {
                 binding.basicIntroductionTv.text = bean.background.substring(
                     bean.background.indexOf("，") + 1,
                     bean.background.indexOf("从业经验") + 4
                 )
                 binding.basicDetailEtv.setContentText(
-                    bean.background.substring(bean.background.indexOf("从业经验") + 5)
+                    bean.background.substring(minOf(bean.background.indexOf("从业经验") + 5, bean.background.length))
                 )
             } else {
                 binding.basicIntroductionTv.text = ""
@@ -251,6 +251,7 @@ class PersonIntroductionFragment : BaseFragment<FragmentPersonIntroductionBindin
             }
             filterList.sortWith { o1, o2 -> compareRzhbl(o1, o2) }
 
+            mProductList.clear()
             mProductList.addAll(filterList)
             // Only the first two products are shown until "more" is tapped, which swaps in the
             // full filtered list and hides the button.
@@ -304,6 +305,7 @@ class PersonIntroductionFragment : BaseFragment<FragmentPersonIntroductionBindin
         if (null != bean && !bean.awards.isNullOrEmpty()) {
             binding.awardTitleFl.visibility = View.VISIBLE
             binding.awardRv.visibility = View.VISIBLE
+            mAwardList.clear()
             mAwardList.addAll(bean.awards)
             // Same two-item preview as the products. "More" shows every award.
             if (mAwardList.size > 2) {
