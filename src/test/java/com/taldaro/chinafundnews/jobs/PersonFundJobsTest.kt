@@ -125,7 +125,8 @@ class PersonFundJobsTest : AppTestBase() {
         layOut(bar, 270)
         touch(bar, 22 * 10f + 5f) // "W" of A–Z#
         layOut(rv, 300)
-        assertEquals(items(rv).map { label(it) }.indexOf("W"), (rv.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition())
+        // The list's first row is its header (recently updated persons), so W's row comes one later.
+        assertEquals(items(rv).map { label(it) }.indexOf("W") + 1, (rv.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition())
 
         tap(rv, items(rv).map { label(it) }.indexOf("王若溪"))
         val label: PersonLabelActivity = open(nextStarted(library))

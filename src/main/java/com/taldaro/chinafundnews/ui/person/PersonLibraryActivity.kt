@@ -73,6 +73,7 @@ class PersonLibraryActivity : BaseListActivity<PersonAlphaBean, ActivityPersonLi
 
     override fun loadData(page: Int, showLoadLayout: Boolean, showLoadingDialog: Boolean) {
         LogUtil.d(TAG, "开始静默更新数据page=$page")
+        val requestPage = mCurrentPage
         // The request uses mCurrentPage, not page. Page is only logged and passed to showData, so
         // callers must set mCurrentPage before calling.
         ApiHelper.getPersons(mCurrentPage, MAX_PAGE_COUNT)
@@ -83,6 +84,7 @@ class PersonLibraryActivity : BaseListActivity<PersonAlphaBean, ActivityPersonLi
                     if (isFirstLoad()) { initRecentUpdate(response) }
                     // Pages accumulate in finalShowData until the last one arrives. The list is
                     // rebuilt and shown only once, from all pages together.
+                    if (requestPage == firstPage) finalShowData.clear()
                     finalShowData.addAll(response)
                     // A page shorter than MAX_PAGE_COUNT ends the paging. For example, 450 persons
                     // arrive as pages of 200, 200 and 50, and the 50 stops it. With exactly 400, a
@@ -96,11 +98,12 @@ class PersonLibraryActivity : BaseListActivity<PersonAlphaBean, ActivityPersonLi
                         // showData has just incremented mCurrentPage. Resetting it here makes the
                         // next refresh start again from the first page.
                         mCurrentPage = firstPage
+                        val cacheList = ArrayList(finalShowData)
+                        finalShowData.clear()
                         ThreadPoolUtil.getInstance().execute {
                             UserInfo.getInstance()
-                                .personLibList = finalShowData
+                                .personLibList = cacheList
                             LogUtil.d(TAG, "保存人物数据到缓存成功：isLoadAllData=$isLoadAllData")
-                            finalShowData.clear()
                         }
                     } else {
                         // Each full page triggers the next request through pullRefresh. Paging
@@ -129,9 +132,10 @@ class PersonLibraryActivity : BaseListActivity<PersonAlphaBean, ActivityPersonLi
                     LogUtil.d(TAG, "首次拉取人物数据成功")
                     finalShowData.clear()
                     finalShowData.addAll(response)
+                    val cacheList = ArrayList(response)
                     ThreadPoolUtil.getInstance().execute {
                         UserInfo.getInstance()
-                            .setPersonLibList(response)
+                            .setPersonLibList(cacheList)
                     }
 
                     //设置最近更新的人物
@@ -249,7 +253,7 @@ class PersonLibraryActivity : BaseListActivity<PersonAlphaBean, ActivityPersonLi
 
             //判断是否包含汉字
             if (PinyinUtil.getFirstLetter(p1Name) == null) {
-                return@Comparator 1
+                return@Comparator if (PinyinUtil.getFirstLetter(p2Name) == null) 0 else 1
             }
             if (PinyinUtil.getFirstLetter(p2Name) == null) {
                 return@Comparator -1
@@ -382,7 +386,7 @@ class PersonLibraryActivity : BaseListActivity<PersonAlphaBean, ActivityPersonLi
             binding.letterIndexBar
                 .setOnLetterChangedListener(object : BubbleLetterIndexBar.OnLetterChangedListener {
                     override fun onLetterChanged(letter: String, x: Float, y: Float) {
-                        val position = mPositionMap[letter]
+                        val position = mPositionMap[letter]?.plus(mAdapter.headerLayoutCount)
                         if (position != null) {
                             if (mRecyclerView != null) {
                                 mRecyclerView!!.scrollToPosition(position)
