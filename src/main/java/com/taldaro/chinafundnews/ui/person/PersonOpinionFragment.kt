@@ -132,6 +132,7 @@ class PersonOpinionFragment : BaseFragment<FragmentPersonOpinionBinding>() {
         val infoList = getInfoList(list)
         if (infoList.isNotEmpty()) {
             binding.infoLl.visibility = View.VISIBLE
+            mInfoList.clear()
             mInfoList.addAll(infoList)
             // The lambda's parameters are named in reverse, so compareDate gets the second item
             // first and the list ends up in the reverse of compareDate's order.
