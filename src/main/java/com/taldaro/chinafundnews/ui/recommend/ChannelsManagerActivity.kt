@@ -175,7 +175,7 @@ class ChannelsManagerActivity: BaseActivity<ActivityAllChannelsBinding>() {
 
         val remainTags = getRemainTags()
 
-        for (entry in orderMap.entries) {
+        for (entry in orderMap.entries.sortedBy { it.key }) {
             val tagName = entry.value
             val data: MutableList<ChannelTagBean> = remainTags[tagName] ?: mutableListOf()
             val view = View.inflate(this@ChannelsManagerActivity, R.layout.layout_other_channel, null)
