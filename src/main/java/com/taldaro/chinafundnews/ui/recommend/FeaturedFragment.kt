@@ -128,6 +128,16 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
 
     internal val mNewsFeaturedAdapter = NewsFeatureAdapter(this)
 
+    private val mNewsLoadMoreListener = object : LoadMoreListener() {
+        override fun onLoadMore() {
+            // mLoadState guards against starting a second page load while one is still
+            // running.
+            if (mLoadState != STATE_LOADING) {
+                loadNewsData(mCurrentPage)
+            }
+        }
+    }
+
     override fun handleView(savedInstanceState: Bundle?) {
         setPageName("精选")
         // A negative right offset makes every column card overlap the next by 12dp. The last card
@@ -560,6 +570,7 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
                     // The cache holds the list after interleaving, not the raw news response.
                     FeatureCacheSaveManager.saveFirstPageFansAndNewsList(list)
                     showFirstPageNewsData(list)
+                    if (response.size >= ONCE_LOAD_SIZE) setLoadState(STATE_DEFAULT)
                 }
 
                 override fun onFailure(view: IBaseView?, message: String) {
@@ -1148,15 +1159,8 @@ class FeaturedFragment : BaseFragment<FragmentFeaturedBinding>() {
                 }
             }
         }
-        layoutBinding.newsFeaturedRv.addOnScrollListener(object : LoadMoreListener() {
-            override fun onLoadMore() {
-                // mLoadState guards against starting a second page load while one is still
-                // running.
-                if (mLoadState != STATE_LOADING) {
-                    loadNewsData(mCurrentPage)
-                }
-            }
-        })
+        layoutBinding.newsFeaturedRv.removeOnScrollListener(mNewsLoadMoreListener)
+        layoutBinding.newsFeaturedRv.addOnScrollListener(mNewsLoadMoreListener)
         mNewsFeaturedAdapter.setNewInstance(showResult)
         // The first page is page 0, so the next load-more asks for page 1.
         mCurrentPage++
