@@ -224,6 +224,7 @@ class FundSearchAllFragment : BaseFragment<FragmentFundSearchAllBinding>() {
     }
 
     private var currentPage = 0
+    private var personSearchId = 0
     private val MAX_PAGE_COUNT = 200
     val mAllPersonList: MutableList<PersonBean> = mutableListOf()
 
@@ -239,6 +240,7 @@ class FundSearchAllFragment : BaseFragment<FragmentFundSearchAllBinding>() {
             // keyword's list.
             mAllPersonList.clear()
             currentPage = 0
+            personSearchId++
             showLoadingLayout()
             getAllPersonDataForLimitPage(mView, mCallBack)
         } catch (e: Exception) {
@@ -253,10 +255,12 @@ class FundSearchAllFragment : BaseFragment<FragmentFundSearchAllBinding>() {
         mCallBack: PersonResultCallBack
     ) {
         LogUtil.d(TAG, "分页请求人物开始，page=" + currentPage + "}")
+        val requestId = personSearchId
         ApiHelper.getPersons(currentPage, MAX_PAGE_COUNT)
             .subscribe(object :
                 CustomObserver<List<PersonBean>>(mView, false, showLoadingDialog = false) {
                 override fun onSuccess(response: List<PersonBean>) {
+                    if (requestId != personSearchId) return
                     LogUtil.d(
                         TAG,
                         "分页请求人物数据成功，page=" + currentPage + ",size = " + response.size
@@ -284,6 +288,7 @@ class FundSearchAllFragment : BaseFragment<FragmentFundSearchAllBinding>() {
                     message: String
                 ) {
                     super.onFailure(view, message)
+                    if (requestId != personSearchId) return
                     LogUtil.d(
                         TAG,
                         "分页请求人物数据失败，page=" + currentPage + ",size = " + mAllPersonList.size
