@@ -26,6 +26,8 @@ class SearchPersonFragment : BaseListFragment<PersonBean, LayoutListBinding>() {
 
     private var mCurrentSearchLabel: String = ""
 
+    private var mActiveCallBack: PersonResultCallBack? = null
+
     private val MAX_PAGE_COUNT = 200
 
     private val TAG = "SearchPersonFragment"
@@ -107,6 +109,7 @@ class SearchPersonFragment : BaseListFragment<PersonBean, LayoutListBinding>() {
     override fun refreshData() {
         //当请求前关键字为空时，不执行拉取更新
         if("".equals(mCurrentSearchLabel)){
+            loadFinish(false)
             return
         }
         loadData()
@@ -116,6 +119,7 @@ class SearchPersonFragment : BaseListFragment<PersonBean, LayoutListBinding>() {
     private fun getAllPersonData(mView: IBaseView, mCallBack: PersonResultCallBack) {
         // Every search refetches the full person list and filters it locally, so earlier results
         // must be cleared first.
+        mActiveCallBack = mCallBack
         mAllPersonList.clear()
         currentPage = 0
         showLoadingLayout()
@@ -136,6 +140,9 @@ class SearchPersonFragment : BaseListFragment<PersonBean, LayoutListBinding>() {
                         TAG,
                         "分页请求人物数据成功，page=${currentPage},size = ${response?.size}"
                     )
+                    if (mCallBack !== mActiveCallBack) {
+                        return
+                    }
                     try {
                         mAllPersonList.addAll(response)
                         if (response.size >= MAX_PAGE_COUNT) {
@@ -159,6 +166,9 @@ class SearchPersonFragment : BaseListFragment<PersonBean, LayoutListBinding>() {
                         TAG,
                         "分页请求人物数据失败，page=${currentPage},size = ${mAllPersonList?.size}"
                     )
+                    if (mCallBack !== mActiveCallBack) {
+                        return
+                    }
                     // On failure the partial list is delivered, then paging is reset to 0 for the
                     // next search.
                     mCallBack.personResultCallBack(mAllPersonList)
