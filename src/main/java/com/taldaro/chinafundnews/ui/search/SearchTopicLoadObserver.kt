@@ -14,14 +14,17 @@ class SearchTopicLoadObserver(
 ) :
     CustomObserver<SearchBean>(view, showWaiting, cancelable) {
 
+    private val requestLabel = fragment.mCurrentSearchLabel
+
     /**
-     * The label is read when the response arrives, so it follows the newest keyword even if the
-     * request used an older one.
+     * The label is taken when the request is made; a response for a keyword that is no longer
+     * current is dropped.
      */
     override fun onSuccess(response: SearchBean) {
+        if (requestLabel != fragment.mCurrentSearchLabel) return
         // Relies on getAdapter returning a SearchAdapter.
         val adapter = fragment.mAdapter as SearchAdapter
-        val searchKey = fragment.mCurrentSearchLabel
+        val searchKey = requestLabel
         adapter.setLabel(searchKey ?: "")
         fragment.showData(page, response.data?.toMutableList())
     }
