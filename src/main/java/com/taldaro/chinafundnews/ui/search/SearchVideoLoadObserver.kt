@@ -14,14 +14,16 @@ class SearchVideoLoadObserver(
 ) :
     CustomObserver<SearchBean>(view, showWaiting, cancelable) {
 
+    private val requestLabel = fragment.mCurrentSearchLabel
+
     /**
-     * The label is read when the response arrives, so it follows the newest keyword, not the one
-     * the request used.
+     * The label is captured when the request is made; a response for an older keyword is ignored.
      */
     override fun onSuccess(response: SearchBean) {
+        if (fragment.mCurrentSearchLabel != requestLabel) return
         // Relies on getAdapter returning a SearchAdapter.
         val adapter = fragment.mAdapter as SearchAdapter
-        val searchKey = fragment.mCurrentSearchLabel
+        val searchKey = requestLabel
         adapter.setLabel(searchKey ?: "")
         fragment.showData(page, response.data?.toMutableList())
     }
