@@ -195,7 +195,7 @@ class SubjectDetailActivity : BaseActivity<ActivitySubjectDetailBinding>() {
         val pic = infoBean.metaInfo?.specialDoc?.pic ?: ""
         findViewById<ImageView>(R.id.iv_topImg).showImageByCenterCrop(pic)
         // Span 0..3 covers the three-character "简介：" prefix, bolded at 14dp.
-        findViewById<JustTextView>(R.id.tv_title).text =  StringUtil.createTextSpan(buildString { append("简介：").append(infoBean.metaInfo?.digest) }, 0, 3, ContextCompat.getColor(this, R.color.c_202020_868686), SizeUtil.dp2pxInt(14f), Typeface.BOLD)
+        findViewById<JustTextView>(R.id.tv_title).text =  StringUtil.createTextSpan(buildString { append("简介：").append(infoBean.metaInfo?.digest ?: "") }, 0, 3, ContextCompat.getColor(this, R.color.c_202020_868686), SizeUtil.dp2pxInt(14f), Typeface.BOLD)
     }
 
     private fun initIndicator() {
@@ -297,8 +297,8 @@ class SubjectDetailActivity : BaseActivity<ActivitySubjectDetailBinding>() {
             }
         }
         binding.ivBack.setOnClickListener { finish() }
-        // Throws if tapped before the first load has succeeded.
-        binding.ivShare.setOnClickListener { ShareManager.share(this, supportFragmentManager, mInfoBean!!) }
+        // Does nothing if tapped before the first load has succeeded.
+        binding.ivShare.setOnClickListener { mInfoBean?.let { ShareManager.share(this, supportFragmentManager, it) } }
     }
 
     class NavigatorTitle(context: Context) : ColorTransitionPagerTitleView(context) {
