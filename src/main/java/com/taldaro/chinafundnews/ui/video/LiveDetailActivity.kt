@@ -420,7 +420,7 @@ class LiveDetailActivity : BaseActivity<ActivityLiveDetailBinding>(), DontSwipeB
 
                 //直播处理逻辑
                 var liveVideoUrl = mDataBean.metaInfo?.liveDoc?.livePlayUrl
-                if (liveVideoUrl.isNullOrEmpty()) return
+                if (!liveVideoUrl.isNullOrEmpty()) {
 
                 // mDataSource must be set before liveVideoSetSource, because setUp reads it rather
                 // than the URL.
@@ -441,6 +441,7 @@ class LiveDetailActivity : BaseActivity<ActivityLiveDetailBinding>(), DontSwipeB
                 SpeechHelper.pause();
 
                 binding.liveVideoView.startVideo()
+                }
             } else {
                 //已结束
                 curState = STATE_END
@@ -601,8 +602,12 @@ class LiveDetailActivity : BaseActivity<ActivityLiveDetailBinding>(), DontSwipeB
     override fun onDestroy() {
         super.onDestroy()
         BaseApplication.Companion.instance.setFromPipANodeResume(false);
-        PipUtils.setExistPipActivity(false);
-        TinyWindowManager.releaseAllVideo()
+        // Unless another page is in picture-in-picture.
+        if (mIsPipMode || !PipUtils.existPipActivity) {
+            PipUtils.setExistPipActivity(false);
+            TinyWindowManager.releaseAllVideo()
+        }
+        mSession?.release()
     }
     override fun onResume() {
         super.onResume()
@@ -832,6 +837,7 @@ class LiveDetailActivity : BaseActivity<ActivityLiveDetailBinding>(), DontSwipeB
 
     private fun initializeMediaSession() {
         try {
+            mSession?.release()
             // 创建 MediaSessionCompat 对象
             mSession = MediaSessionCompat(this, TAG)
             // 设置标志为 3，处理媒体按键与传输控制
