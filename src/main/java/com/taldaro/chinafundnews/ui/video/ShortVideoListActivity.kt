@@ -242,14 +242,17 @@ class ShortVideoListActivity :
         TinyWindowManager.releaseAllVideo()
     }
 
+    private var pausedOnLeave = false
+
     override fun onResume() {
         super.onResume()
-        // Only a paused player is resumed. Other states are left as they are.
-        if (Jzvd.CURRENT_JZVD != null &&
+        // Only a player paused by onPause is resumed. Other states are left as they are.
+        if (pausedOnLeave && Jzvd.CURRENT_JZVD != null &&
             Jzvd.CURRENT_JZVD.state == Jzvd.STATE_PAUSE
         ) {
             Jzvd.goOnPlayOnResume()
         }
+        pausedOnLeave = false
     }
 
     override fun onPause() {
@@ -261,6 +264,7 @@ class ShortVideoListActivity :
             Jzvd.CURRENT_JZVD.state != Jzvd.STATE_AUTO_COMPLETE
         ) {
             Jzvd.goOnPlayOnPause()
+            pausedOnLeave = true
         }
     }
 
