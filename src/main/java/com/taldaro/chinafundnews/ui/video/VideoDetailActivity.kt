@@ -205,7 +205,9 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>(), DontSwip
         // calls setUp on it. An empty url returns without replacing the player.
         reCreateVideoUi()
 
-        Jzvd.CURRENT_JZVD.startVideo()
+        if (!mInfoBean?.metaInfo?.videoDoc?.url.isNullOrEmpty()) {
+            Jzvd.CURRENT_JZVD.startVideo()
+        }
         StatisUtil.readArticle(this, mInfoBean!!.docId!!)
     }
 
@@ -225,7 +227,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>(), DontSwip
             binding.videoPlayerFl.addView(Jzvd.CURRENT_JZVD, FrameLayout.LayoutParams(-1, -1))
             val urlAll = mInfoBean!!.metaInfo!!.thumbnails
             if (urlAll != null) {
-                val cover = urlAll[0]
+                val cover = urlAll.getOrNull(0)
                 if (cover != null) {
                     // Glide refuses to start a load for a destroyed activity, so the poster is
                     // loaded only while the activity is alive. Other load errors are logged and
@@ -427,10 +429,12 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>(), DontSwip
     override fun onDestroy() {
         super.onDestroy()
         BaseApplication.instance.fromPipANodeResume = false
-        PipUtils.existPipActivity = false
-        // Clears the shared picture-in-picture flags and releases every player when the page goes
-        // away.
-        TinyWindowManager.releaseAllVideo()
+        // Unless another page is in picture-in-picture, clears the shared picture-in-picture flag
+        // and releases every player when the page goes away.
+        if (mIsPipMode || !PipUtils.existPipActivity) {
+            PipUtils.existPipActivity = false
+            TinyWindowManager.releaseAllVideo()
+        }
     }
 
     override fun onResume() {
@@ -476,6 +480,8 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>(), DontSwip
 
     override fun onStop() {
         super.onStop()
+        mSession?.release()
+        mSession = null
         BaseApplication.instance.fromPipANodeResume = false
         if (mIsPipMode) {
             if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state != 6
