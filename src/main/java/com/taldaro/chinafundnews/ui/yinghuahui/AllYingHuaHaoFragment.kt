@@ -86,10 +86,10 @@ class AllYingHuaHaoFragment :
                                 else
                                     letter1Pinyin.compareTo(letter2Pinyin)
                             } else
-                                1
+                                if (letter2Pinyin == null) 0 else 1
                         }
                     } else {
-                        1
+                        if (letter2 == null) 0 else 1
                     }
                 }
                 // A header row is inserted each time the first letter changes. For example, sorted
