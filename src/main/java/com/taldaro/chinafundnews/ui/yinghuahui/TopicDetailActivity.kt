@@ -100,7 +100,7 @@ class TopicDetailActivity :
             binding.titleBarTv.text = metaInfo?.topicDoc?.docTitle ?: metaInfo?.listTitle
             binding.nameTv.text = metaInfo?.topicDoc?.docTitle ?: metaInfo?.listTitle
             // The bean's docId replaces any EXTRA_DOC_ID. metaInfo's docId is the fallback.
-            mDocId = docId ?: metaInfo?.docId.toString()
+            mDocId = docId ?: metaInfo?.docId?.toString() ?: ""
         }
 
         StatisUtil.readArticle(this, mDocId)
@@ -208,6 +208,7 @@ class TopicDetailActivity :
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // The WebView is built on the application context rather than the activity, and it is
         // added to webLl in code.
+        destroyWebView()
         mWebView = WebView(applicationContext)
         mWebView!!.layoutParams = params
         mWebView!!.overScrollMode = View.OVER_SCROLL_NEVER
