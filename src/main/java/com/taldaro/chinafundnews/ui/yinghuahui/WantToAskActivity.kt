@@ -171,6 +171,10 @@ class WantToAskActivity : BaseListActivity<QuestionBean, ActivityWantToAskBindin
                         override fun onSuccess(t: List<String>) {
                             uploadUserQuestion(content, t)
                         }
+
+                        override fun onFailure(view: IBaseView?, s: String) {
+                            showToast("上传图片失败")
+                        }
                     })
             }
         }
@@ -301,9 +305,13 @@ class WantToAskActivity : BaseListActivity<QuestionBean, ActivityWantToAskBindin
         if (cursor == null) {
             result = contentURI.path!!
         } else {
-            cursor.moveToFirst()
-            val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            try {
+                cursor.moveToFirst()
+                val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                result = cursor.getString(idx)
+            } finally {
+                cursor.close()
+            }
         }
         return result
     }
@@ -363,8 +371,8 @@ class WantToAskActivity : BaseListActivity<QuestionBean, ActivityWantToAskBindin
     }
 
     /**
-     * Returns the binary ids of pictures processed so far. A compression failure or an exception
-     * stops the loop early. A non-200 response is only logged, and its id is still added.
+     * Returns the binary ids of pictures processed so far. A compression failure stops the loop
+     * early. A non-200 response or an exception is logged and rethrown.
      */
     fun uploadPic(imagePaths: List<String>): List<String> {
         val destPath = ArrayList<String>()
@@ -402,6 +410,7 @@ class WantToAskActivity : BaseListActivity<QuestionBean, ActivityWantToAskBindin
                 val response = multipartUtility.finish()
                 if (response != 200) {
                     LogUtil.e("uploadPic", "上传图片失败");
+                    throw IllegalStateException("上传图片失败")
                 }
                 destPath.add(imageId)
             }
@@ -413,6 +422,7 @@ class WantToAskActivity : BaseListActivity<QuestionBean, ActivityWantToAskBindin
         }.onFailure {
             LogUtil.e("uploadPic", "图片上传异常，${it.message}");
             it.printStackTrace()
+            throw it
         }
 
         return destPath
