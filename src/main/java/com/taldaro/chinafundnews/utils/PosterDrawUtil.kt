@@ -313,9 +313,11 @@ class PosterDrawUtil(context: Context, val type: Int = TYPE_NORMAL) : FrameLayou
             try {
                 val w = mView!!.measuredWidth
                 // getArticleBitmap allocates a second full-size ARGB_8888 bitmap. If that or the
-                // draw throws, the result is the plain white bitmap.
+                // draw throws, no bitmap is returned.
                 canvas.drawBitmap(getArticleBitmap(mView!!, w, mView!!.measuredHeight), 0f, 0f, paint)
             } catch (e: Throwable) {
+                it.recycle()
+                return null
             }
         }
         return bitmap
