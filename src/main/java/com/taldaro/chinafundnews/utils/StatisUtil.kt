@@ -20,18 +20,22 @@ object StatisUtil {
      */
     fun readArticle(context: Context, docId: String?) {
         if (docId.isNullOrEmpty()) return
-        ApiHelper.readStat(docId).subscribe {
+        ApiHelper.readStat(docId).subscribe({
             LogUtil.i("readArticle", docId)
-        }
+        }, { e ->
+            e.printStackTrace()
+        })
     }
 
     fun shareArticle(context: Context, docId: String?) {
         // Only null is skipped here, so an empty docId is still sent to shareStat, unlike
         // readArticle.
         if (docId == null) return
-        ApiHelper.shareStat(docId).subscribe {
+        ApiHelper.shareStat(docId).subscribe({
             LogUtil.i("shareArticle", docId)
-        }
+        }, { e ->
+            e.printStackTrace()
+        })
     }
 
     const val GUEST_REG = "jjb_guest_reg"
@@ -101,7 +105,7 @@ object StatisUtil {
                         packageManager.getApplicationInfo(ctx.packageName, PackageManager.GET_META_DATA)
                 if (applicationInfo != null && applicationInfo.metaData != null) {
                     // Converting the value to text also accepts a numeric meta-data value.
-                    channelName = applicationInfo.metaData["UMENG_CHANNEL"].toString() + ""
+                    channelName = applicationInfo.metaData["UMENG_CHANNEL"]?.toString()
                 }
             }
         } catch (e: PackageManager.NameNotFoundException) {
