@@ -186,7 +186,7 @@ public class JzvdStdLongRv extends JzvdStdRv {
             // stays on CONTAINER_LIST.
             CONTAINER_LIST.getLast().removeViewAt(blockIndex);
             CONTAINER_LIST.getLast().addView(this, blockIndex, blockLayoutParams);
-            CONTAINER_LIST.pop();
+            CONTAINER_LIST.removeLast();
         } catch (Exception e){
             LogUtil.INSTANCE.d("JZVD", "JzvdStdLongRv gotoNormalScreen addView exception:"+e.getMessage());
         }
@@ -309,7 +309,7 @@ public class JzvdStdLongRv extends JzvdStdRv {
         try {
             CONTAINER_LIST.getLast().removeViewAt(blockIndex);
             CONTAINER_LIST.getLast().addView(this, blockIndex, blockLayoutParams);
-            CONTAINER_LIST.pop();
+            CONTAINER_LIST.removeLast();
         } catch (Exception e){
             LogUtil.INSTANCE.d("JZVD", "JzvdStdLongRv gotoNormalScreen addView exception:"+e.getMessage());
         }
