@@ -268,13 +268,15 @@ public class JzvdStdRv extends JzvdStd {
 
     /**
      * Does not call super. It repeats the state change, progress timer and clear UI itself. Each
-     * time this state is entered, the label and curSpeed go back to 1x and both lists are
-     * recoloured to match.
+     * time this state is entered other than from pause, the label and curSpeed go back to 1x, and
+     * both lists are recoloured to match.
      */
     @Override
     public void onStatePlaying() {
-        tvSpeed.setText("倍速");
-        curSpeed = "1x";
+        if (state != STATE_PAUSE) {
+            tvSpeed.setText("倍速");
+            curSpeed = "1x";
+        }
         setSpeedNormalInit();
         setSpeedFullInit();
         Log.i(TAG, "onStatePlaying  [" + this.hashCode() + "] ");
@@ -738,7 +740,7 @@ public class JzvdStdRv extends JzvdStd {
             // index with its old layout params.
             CONTAINER_LIST.getLast().removeViewAt(blockIndex);
             CONTAINER_LIST.getLast().addView(this, blockIndex, blockLayoutParams);
-            CONTAINER_LIST.pop();
+            CONTAINER_LIST.removeLast();
         }catch (Exception e){
             LogUtil.INSTANCE.i(TAG,"JzvdStdRv gotoFullscreen exception 465");
         }
