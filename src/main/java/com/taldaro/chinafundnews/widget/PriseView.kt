@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -121,7 +122,7 @@ class PriseView @JvmOverloads constructor(
 
             MotionEvent.ACTION_UP -> {
                 /** 点击事件 */
-                if (Math.abs(event.x - mLastX) < 1 && Math.abs(event.y - mLastY) < 1 && !CheckFastClickUtil.isFastClick(500)){
+                if (Math.abs(event.x - mLastX) < ViewConfiguration.get(context).scaledTouchSlop && Math.abs(event.y - mLastY) < ViewConfiguration.get(context).scaledTouchSlop && !CheckFastClickUtil.isFastClick(500)){
                     if (UserDataManager.getInstance().isLogined()) {
                         //登录走点赞操作
                         operate()
