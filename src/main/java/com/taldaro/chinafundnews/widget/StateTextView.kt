@@ -29,6 +29,8 @@ class StateTextView @JvmOverloads constructor(
 
     fun bind(docId: String?) {
         mDocId = docId
+        isReaded = !TextUtils.isEmpty(docId) && ReadHistoryManager.contains(docId!!)
+        invalidate()
     }
 
     companion object {
