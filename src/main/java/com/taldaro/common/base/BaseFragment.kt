@@ -134,8 +134,9 @@ abstract class BaseFragment<VB:ViewBinding> : Fragment(), IBaseView, OnRefreshLi
         LogUtil.i(TAG, "${javaClass.name} onResume")
         //获取是否需要懒加载标识
         var needLazyLoadData = needLazyLoadData()
-        // Lazy loading happens on the first onResume only, because hasDataLoaded is never reset.
-        // In non-lazy mode onViewCreated loads and this flag stays false.
+        // Lazy loading happens on the first onResume after the view is created, because
+        // onDestroyView resets hasDataLoaded. In non-lazy mode onViewCreated loads and this flag
+        // stays false.
         if(needLazyLoadData && !hasDataLoaded){
             LogUtil.i(TAG, "${javaClass.name} 正在加载数据（懒加载）")
             refreshData()
@@ -177,6 +178,8 @@ abstract class BaseFragment<VB:ViewBinding> : Fragment(), IBaseView, OnRefreshLi
     override fun onDestroyView() {
         super.onDestroyView()
         unregisterNetReceiver();
+        hasDataLoaded = false
+        hasDataLoadedSuccess = false
         // Dismissed and dropped with the view; a new dialog is built in initBaseView when the view
         // is recreated.
         if (mLoadingDialog != null) {
@@ -226,10 +229,9 @@ abstract class BaseFragment<VB:ViewBinding> : Fragment(), IBaseView, OnRefreshLi
     override fun loadFinish(isError: Boolean) {
         activity?.run {
             runOnUiThread {
-                // Because this is set first, the check below reduces to isError && isShowError();
-                // a later successful load also stops showLoadingLayout from covering the content
-                // again.
-                hasDataLoadedSuccess = !isError //数据是否加载成功
+                // Once a load has succeeded the flag stays true, so a later failure keeps the
+                // loaded content and showLoadingLayout no longer covers it.
+                hasDataLoadedSuccess = hasDataLoadedSuccess || !isError //数据是否加载成功
                 showNetErrorLayout()
                 if (isError && !hasDataLoadedSuccess && isShowError()) { //数据加载完成  数据失败&&没有加载成功&&显示加载失败
                     mLoadingLayout?.loadFail()
