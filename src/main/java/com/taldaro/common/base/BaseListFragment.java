@@ -85,7 +85,8 @@ public abstract class BaseListFragment<T, VB extends ViewBinding> extends BaseFr
                 .subscribe(new CustomObserver<List<T>>(this, showLoadLayout, showLoadingDialog, null, true, true) {
                     @Override
                     public void onSuccess(List<T> response) {
-                        showData(page, response);
+                        // A response for a page other than the one now expected (e.g. after a refresh reset) is stale.
+                        if (page == mCurrentPage) showData(page, response);
                     }
                 });
     }
