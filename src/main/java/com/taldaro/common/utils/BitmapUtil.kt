@@ -76,6 +76,7 @@ object BitmapUtil {
         // as with a ColorDrawable reporting -1. Non-opaque drawables get ARGB_8888 to keep alpha;
         // opaque ones use RGB_565 at 2 bytes per pixel instead of 4.
         val h = drawable.intrinsicHeight
+        if (w <= 0 || h <= 0) return null
         // 取 drawable 的颜色格式
         val config = if (drawable.opacity != PixelFormat.OPAQUE) Bitmap.Config.ARGB_8888
         else Bitmap.Config.RGB_565
@@ -251,12 +252,12 @@ object BitmapUtil {
      */
     fun compressImage(bitmap: Bitmap, limitK: Int): ByteArray {
         // limitK is in KB with integer division: 2047 bytes counts as 1 KB. Tries quality 100,
-        // then 90, 80 and so on until the result fits.
+        // then 90, 80 and so on until the result fits or quality 0 has been tried.
         var limit = limitK
         val baos = ByteArrayOutputStream()
         bitmap.compress(CompressFormat.JPEG, 100, baos)
         var options = 90
-        while (baos.toByteArray().size / 1024 > limit) {
+        while (baos.toByteArray().size / 1024 > limit && options >= 0) {
             baos.reset()
             bitmap.compress(CompressFormat.JPEG, options, baos)
             options -= 10
