@@ -71,7 +71,7 @@ object GlideUtil {
         // -1 means no error image.
         if (errorResId != -1) {
             if (transformation != null && transformation is BitmapTransformation) {
-                builder.thumbnail(loadResource(iv, errorResId, transformation))
+                builder.error(loadResource(iv, errorResId, transformation))
             } else {
                 builder.error(errorResId)
             }
@@ -104,7 +104,7 @@ object GlideUtil {
         }
         if (errorResId != -1) {
             if (transformation != null) {
-                builder.thumbnail(loadResource(iv, errorResId, transformation))
+                builder.error(loadResource(iv, errorResId, transformation))
             } else {
                 builder.error(errorResId)
             }
@@ -136,7 +136,7 @@ object GlideUtil {
         }
         if (errorResId != -1) {
             if (transformation != null) {
-                builder.thumbnail(loadResource(iv, errorResId, transformation))
+                builder.error(loadResource(iv, errorResId, transformation))
             } else {
                 builder.error(errorResId)
             }
