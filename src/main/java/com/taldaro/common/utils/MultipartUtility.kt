@@ -31,21 +31,31 @@ class MultipartUtility(requestURL: String, private val charset: String, headers:
     }
 
     fun addFilePart(fieldName: String, uploadFile: File) {
-        write("--$boundary\r\nContent-Disposition: form-data; name=\"$fieldName\"; filename=\"${uploadFile.name}\"\r\n" +
-                "Content-Type: application/octet-stream\r\n\r\n")
-        uploadFile.inputStream().use { it.copyTo(output) }
-        write("\r\n")
+        try {
+            write("--$boundary\r\nContent-Disposition: form-data; name=\"$fieldName\"; filename=\"${uploadFile.name}\"\r\n" +
+                    "Content-Type: application/octet-stream\r\n\r\n")
+            uploadFile.inputStream().use { it.copyTo(output) }
+            write("\r\n")
+        } catch (e: Exception) {
+            runCatching { output.close() }
+            connection.disconnect()
+            throw e
+        }
     }
 
     /**
      * 结束请求，返回 HTTP 状态码
      */
     fun finish(): Int {
-        write("--$boundary--\r\n")
-        output.flush()
-        output.close()
-        val status = connection.responseCode
-        connection.disconnect()
-        return status
+        try {
+            write("--$boundary--\r\n")
+            output.flush()
+            output.close()
+            val status = connection.responseCode
+            return status
+        } finally {
+            runCatching { output.close() }
+            connection.disconnect()
+        }
     }
 }
