@@ -15,5 +15,5 @@ object NumberUtils {
      * 阅读量保留一位小数（四舍五入），如 1.26 -> 1.3
      */
     fun decimalKFormatReadCount(value: Double): Double =
-        BigDecimal(value).setScale(1, RoundingMode.HALF_UP).toDouble()
+        BigDecimal.valueOf(value).setScale(1, RoundingMode.HALF_UP).toDouble()
 }
