@@ -78,7 +78,7 @@ object StringUtil {
             val match = pattern.matcher(inputContent)
             match.matches()
         } catch (e: Exception) {
-            true
+            false
         }
     }
 }
