@@ -38,6 +38,7 @@ public class ExpandTextView extends AppCompatTextView {
     private boolean mReaded = false;
     private boolean mShouldFilterText = true;
     private OnTextClickListener mListener;
+    private boolean mLabelClicked = false;
     private final int mNormalColor;
 
     public ExpandTextView(Context context) {
@@ -53,6 +54,10 @@ public class ExpandTextView extends AppCompatTextView {
         mNormalColor = getCurrentTextColor();
         setMovementMethod(LinkMovementMethod.getInstance());
         setOnClickListener(v -> {
+            if (mLabelClicked) {
+                mLabelClicked = false;
+                return;
+            }
             if (mListener != null) mListener.onContentTextClick(mExpand);
         });
     }
@@ -128,6 +133,7 @@ public class ExpandTextView extends AppCompatTextView {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                mLabelClicked = true;
                 if (mListener != null) mListener.onLabelTextClick(mExpand);
             }
 
