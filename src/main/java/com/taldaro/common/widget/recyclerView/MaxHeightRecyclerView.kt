@@ -14,7 +14,7 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
     var maxHeight: Int = 0
         set(value) {
             field = value
-            if (value <= 0) requestLayout()
+            requestLayout()
         }
 
     init {
