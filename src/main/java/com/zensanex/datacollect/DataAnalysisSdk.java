@@ -13,6 +13,7 @@ import com.zensanex.datacollect.room.database.UserBehaviorLog;
 import com.zensanex.datacollect.util.LogUtils;
 import com.taldaro.common.utils.ThreadPoolUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -47,11 +48,11 @@ public class DataAnalysisSdk {
     private static final int UPLOAD_DATA_INTERVAL_TIME = 5 * 60 * 1000;// 上传数据间隔
 
     // 用户数据
-    private static Map<String,UserBehaviorLog> userDataMap = new HashMap<>();
+    private static Map<String,UserBehaviorLog> userDataMap = Collections.synchronizedMap(new HashMap<>());
     // 启动数据
     private static Map<String,LaunchEvent> launchDataMap = new HashMap<>();
     // api数据
-    private static Map<String,ApiEvent> apiEventDataMap = new HashMap<>();
+    private static Map<String,ApiEvent> apiEventDataMap = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * The builder values go into the shared static BuildConfigApk, not into this instance. Each
