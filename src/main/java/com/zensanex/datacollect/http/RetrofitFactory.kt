@@ -56,6 +56,7 @@ class RetrofitFactory {
             connectTimeout(timeout, TimeUnit.SECONDS)
             readTimeout(timeout, TimeUnit.SECONDS)
             cookieJar(CookieJarManage.instance)
+            addInterceptor(logInterceptor)
         }
         if (cache) {
             // This needs DataAnalysisSdk.applicationContext to be set. Responses are cached under
