@@ -14,8 +14,13 @@ class SearchInformationLoadObserver(
     showLoadingDialog: Boolean
 ) :
     CustomObserver<SearchBean>(iBaseView, showLoadingLayout, showLoadingDialog) {
+
+    private val requestLabel = fragment.mCurrentSearchLabel
+
     override fun onSuccess(data: SearchBean) {
-        (fragment.mAdapter as SearchAdapter).setLabel(fragment.mCurrentSearchLabel ?: "")
+        // A response for a keyword that is no longer current is dropped.
+        if (requestLabel != fragment.mCurrentSearchLabel) return
+        (fragment.mAdapter as SearchAdapter).setLabel(requestLabel ?: "")
         // Null result data is passed on as null.
         fragment.showData(currentPage, data.data?.toMutableList())
     }
