@@ -435,7 +435,7 @@ public class LiveVideoView extends JzvdStd {
             // params.
             CONTAINER_LIST.getLast().removeViewAt(blockIndex);
             CONTAINER_LIST.getLast().addView(this, blockIndex, blockLayoutParams);
-            CONTAINER_LIST.pop();
+            CONTAINER_LIST.removeLast();
         } catch (Exception e) {
             LogUtil.INSTANCE.d("JZVD", "LiveVideoView gotoNormalScreen addView exception:" + e.getMessage());
         }
