@@ -34,12 +34,12 @@ import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J31 SMS-code login/registration and J32 password login, from the app's start, and the checks they rest on. */
+/** SMS-code login/registration and password login, from the app's start, and the checks they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest : AccountTestBase() {
 
     @Test
-    fun j31_smsCodeLoginRegistersStoresUserAndResumesTheAskingScreen() {
+    fun smsCodeLoginRegistersStoresUserAndResumesTheAskingScreen() {
         val main = startApp()
         click(mine(main), R.id.tvSetting)
         val setting: FragmentActivity = open(nextStarted(main))
@@ -63,17 +63,17 @@ class AccountJobsTest : AccountTestBase() {
         assertEquals(phone, user.getUserPhone())
         val me = get("uc/api/inetusers/me", user.getUserToken())
         assertEquals(me.get("username").asString, user.getUserName())
-        // registered through E03 before the login: accountId is the phone and 32 hex characters
+        // registered on the server before the login: accountId is the phone and 32 hex characters
         assertTrue(me.get("accountId").asString.matches(Regex("$phone[0-9a-f]{32}")))
         assertTrue(user.getUserInfo().contains(me.get("accountId").asString))
-        // this device was registered for the user (E09)
+        // this device was registered for the user
         assertTrue(me.getAsJsonArray("devices").any { it.asJsonObject.get("deviceToken").asString == user.regDeviceId && it.asJsonObject.has("appVersion") })
         // the settings screen that asked for login goes on to the personal-information list
         assertEquals(UniversalWebViewActivity::class.java.name, nextStarted(setting).component!!.className)
     }
 
     @Test
-    fun j31_codeTabRefusesHarmlessMistakesWithoutLoggingIn() {
+    fun codeTabRefusesHarmlessMistakesWithoutLoggingIn() {
         val login = openLogin(startApp())
         val phone = login.findViewById<EditText>(R.id.etPhone)
         val code = login.findViewById<EditText>(R.id.etCode)
@@ -105,7 +105,7 @@ class AccountJobsTest : AccountTestBase() {
     }
 
     @Test
-    fun j32_passwordLoginLogsInAndRefusesAWrongPassword() {
+    fun passwordLoginLogsInAndRefusesAWrongPassword() {
         val phone = "13900160011"
         setPasswordOnServer(phone, "secret16")
         val login = openLogin(startApp())
@@ -125,7 +125,7 @@ class AccountJobsTest : AccountTestBase() {
     }
 
     @Test
-    fun j32_passwordTabChecksPasswordAndAgreementBeforeAsking() {
+    fun passwordTabChecksPasswordAndAgreementBeforeAsking() {
         val login = openLogin(startApp())
         val tab = passwordTab(login)
         tab.findViewById<EditText>(R.id.etPhone).setText("13900160012")
@@ -141,7 +141,7 @@ class AccountJobsTest : AccountTestBase() {
     }
 
     @Test
-    fun j34_resetPasswordThenChangeItInSettingsLogsOut() {
+    fun resetPasswordThenChangeItInSettingsLogsOut() {
         val phone = "13900160021"
         setPasswordOnServer(phone, "oldpass1")
         val main = startApp()
@@ -190,7 +190,7 @@ class AccountJobsTest : AccountTestBase() {
     }
 
     @Test
-    fun j34_newPasswordIsCheckedBeforeItIsSent() {
+    fun newPasswordIsCheckedBeforeItIsSent() {
         val phone = "13900160022"
         val main = startApp()
         click(mine(main), R.id.tvNotLogin)
@@ -230,7 +230,7 @@ class AccountJobsTest : AccountTestBase() {
         if (root is ViewGroup) for (i in 0 until root.childCount) clickText(root.getChildAt(i), text)
     }
 
-    /** The password a user set earlier (E06 type 1 + E07), straight on the server. */
+    /** The password a user set earlier (code of type 1, then the new password), straight on the server. */
     private fun setPasswordOnServer(phone: String, password: String) {
         post("auth/sms/sendcode", "{\"mobile\":\"$phone\",\"type\":1}")
         assertEquals(200, post("auth/sms/changepass", "{\"mobile\":\"$phone\",\"vcode\":\"${server.lastSmsCode(phone)}\",\"newPassword\":\"$password\"}").first)

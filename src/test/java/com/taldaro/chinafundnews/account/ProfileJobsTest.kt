@@ -40,12 +40,12 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** J35 bind/change phone, J36 edit profile, J37 log out and cancel account — all from 我的 after a login. */
+/** Bind/change phone, edit profile, log out and cancel account — all from 我的 after a login. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest : AccountTestBase() {
 
     @Test
-    fun j35_bindANewPhoneFromSettings() {
+    fun bindANewPhoneFromSettings() {
         val main = startApp()
         signIn(main, "13900160041")
         val bind = openBindPhone(main)
@@ -66,7 +66,7 @@ class ProfileJobsTest : AccountTestBase() {
     }
 
     @Test
-    fun j35_registeredPhoneAndWrongCodeAreRefused() {
+    fun registeredPhoneAndWrongCodeAreRefused() {
         val main = startApp()
         post("auth/sms/sendcode", "{\"mobile\":\"13900160043\",\"type\":0}") // another user's phone
         post("auth/sms", "{\"mobile\":\"13900160043\",\"vcode\":\"${server.lastSmsCode("13900160043")}\"}")
@@ -90,7 +90,7 @@ class ProfileJobsTest : AccountTestBase() {
     }
 
     @Test
-    fun j36_editNicknameEmailAndAvatarShownIn我的() {
+    fun editNicknameEmailAndAvatarShownIn我的() {
         val main = startApp()
         signIn(main, "13900160051")
         val mine = mine(main)
@@ -127,7 +127,7 @@ class ProfileJobsTest : AccountTestBase() {
     }
 
     @Test
-    fun j36_profileChecksNicknameEmailAndTheTextScan() {
+    fun profileChecksNicknameEmailAndTheTextScan() {
         val main = startApp()
         signIn(main, "13900160052")
         tap(mine(main).requireView().findViewById<View>(R.id.ivHead))
@@ -150,7 +150,7 @@ class ProfileJobsTest : AccountTestBase() {
     }
 
     @Test
-    fun j37_logOutReturnsToAGuestAndClearsTheUser() {
+    fun logOutReturnsToAGuestAndClearsTheUser() {
         val main = startApp()
         signIn(main, "13900160061")
         val mine = mine(main)
@@ -170,7 +170,7 @@ class ProfileJobsTest : AccountTestBase() {
     }
 
     @Test
-    fun j37_cancelAccountOnlyWhenTheSwitchAllowsAndThenBlocksThePhone() {
+    fun cancelAccountOnlyWhenTheSwitchAllowsAndThenBlocksThePhone() {
         val main = startApp()
         signIn(main, "13900160062")
         // the stand-in server's version list leaves the switch off: no cancel entry

@@ -34,12 +34,12 @@ import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J33: WeChat (WXEntryActivity + access-token exchange), QQ and Weibo sign-in, with phone binding on a first login. */
+/** WeChat (WXEntryActivity + access-token exchange), QQ and Weibo sign-in, with phone binding on a first login. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyLoginTest : AccountTestBase() {
 
     @Test
-    fun j33_weChatFirstLoginBindsAPhoneThenLogsIn() {
+    fun weChatFirstLoginBindsAPhoneThenLogsIn() {
         installApps("com.tencent.mm")
         val login = openLogin(startApp())
         login.findViewById<View>(R.id.btnSelect).performClick()
@@ -62,7 +62,7 @@ class ThirdPartyLoginTest : AccountTestBase() {
     }
 
     @Test
-    fun j33_qqAndWeiboBindOnFirstLoginAndKnownAccountsLogInAtOnce() {
+    fun qqAndWeiboBindOnFirstLoginAndKnownAccountsLogInAtOnce() {
         installApps("com.tencent.mobileqq", "com.sina.weibo", "com.tencent.mm")
         val main = startApp()
         // QQ: the server refuses an unbound account, the binding screen collects phone and code, the retry logs in
@@ -109,7 +109,7 @@ class ThirdPartyLoginTest : AccountTestBase() {
     }
 
     @Test
-    fun j33_iconsNeedTheAgreementAndTheInstalledApp() {
+    fun iconsNeedTheAgreementAndTheInstalledApp() {
         val login = openLogin(startApp())
         settle(3100)
         login.findViewById<View>(R.id.ivShareQQ).performClick()

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J17: audio FM, albums, the player screen and recent updates. */
+/** Audio FM, albums, the player screen and recent updates. */
 @RunWith(RobolectricTestRunner::class)
 class AudioAlbumTest : AppTestBase() {
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
 
-/** J16: read aloud through SpeechHelper/SpeechControler and the synthesizer. */
+/** Read aloud through SpeechHelper/SpeechControler and the synthesizer. */
 @RunWith(RobolectricTestRunner::class)
 class ReadAloudTest : AppTestBase() {
 

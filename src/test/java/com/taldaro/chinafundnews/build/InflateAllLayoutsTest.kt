@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Issue 3: every ViewBinding's layout inflates through its static inflate, and so does every layout in res/layout. */
+/** Every ViewBinding's layout inflates through its static inflate, and so does every layout in res/layout. */
 @RunWith(RobolectricTestRunner::class)
 class InflateAllLayoutsTest : AppTestBase() {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 4: a BaseListFragment screen (首页 › 大资管, BigAssetManageFragment) loads its pages from the stand-in
+ * A BaseListFragment screen (首页 › 大资管, BigAssetManageFragment) loads its pages from the stand-in
  * server through RetrofitFactory, SchedulerUtil and CustomObserver: a failing server gives the error toast and
  * no rows; pull-to-refresh then shows the first page and scrolling to its end appends the next page.
  */

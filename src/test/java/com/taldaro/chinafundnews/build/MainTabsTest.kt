@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 5: MainActivity opens from the launcher with its five tabs; each tab shows its own fragment. */
+/** MainActivity opens from the launcher with its five tabs; each tab shows its own fragment. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest : AppTestBase() {
 

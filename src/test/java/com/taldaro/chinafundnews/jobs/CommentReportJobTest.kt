@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J18 comment and J23 report, run from the launcher against the stand-in server. */
+/** Comment and report, run from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CommentReportJobTest : JobSteps() {
 
@@ -51,7 +51,7 @@ class CommentReportJobTest : JobSteps() {
     }
 
     @Test
-    fun j18_commentIsPostedAndShownUnderTheArticle() {
+    fun commentIsPostedAndShownUnderTheArticle() {
         val main = startApp()
         login("13900131801")
         val detail = openArticle(main, article)
@@ -84,7 +84,7 @@ class CommentReportJobTest : JobSteps() {
     }
 
     @Test
-    fun j23_reportSendsReasonTitleAndText() {
+    fun reportSendsReasonTitleAndText() {
         val main = startApp()
         login("13900132301")
         val report = openReport(openArticle(main, article))

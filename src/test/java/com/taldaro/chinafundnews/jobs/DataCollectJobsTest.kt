@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J47–J50: the analytics SDK as AppApplication configures it, its Room table and its uploads to the stand-in server. */
+/** The analytics SDK as AppApplication configures it, its Room table and its uploads to the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class DataCollectJobsTest : AppTestBase() {
 

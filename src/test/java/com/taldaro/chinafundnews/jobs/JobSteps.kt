@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Steps shared by the J18–J23 job tests: the app from its launcher, taps as a person makes them, the server's state. */
+/** Steps shared by the comment, like, favourite, follow, share and report tests: the app from its launcher, taps as a person makes them, the server's state. */
 abstract class JobSteps : AppTestBase() {
 
     /** Settles until [done] holds, with room for a loaded machine. */

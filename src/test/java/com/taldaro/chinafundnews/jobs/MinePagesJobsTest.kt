@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J38–J41: 我的 → read history, my messages, ask a question, feedback, run from the app's start. */
+/** 我的 → read history, my messages, ask a question, feedback, run from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class MinePagesJobsTest : AppTestBase() {
 

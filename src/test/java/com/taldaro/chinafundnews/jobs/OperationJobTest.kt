@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J19 like, J20 favourite, J21 follow, run from the launcher against the stand-in server. */
+/** Like, favourite and follow, run from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class OperationJobTest : JobSteps() {
 
@@ -52,7 +52,7 @@ class OperationJobTest : JobSteps() {
     }
 
     @Test
-    fun j19_likeShortVideoKeptOnServerAndReloadedAtStart() {
+    fun likeShortVideoKeptOnServerAndReloadedAtStart() {
         val user = "13900131901"
         val main = startApp()
         login(user)
@@ -69,7 +69,7 @@ class OperationJobTest : JobSteps() {
     }
 
     @Test
-    fun j20_favouriteArticleListedAndDeletedInMyFavourites() {
+    fun favouriteArticleListedAndDeletedInMyFavourites() {
         val user = "13900132001"
         val main = startApp()
         login(user)
@@ -88,7 +88,7 @@ class OperationJobTest : JobSteps() {
     }
 
     @Test
-    fun j21_followArticleLabelListedInMyFollows() {
+    fun followArticleLabelListedInMyFollows() {
         val user = "13900132101"
         val main = startApp()
         login(user)

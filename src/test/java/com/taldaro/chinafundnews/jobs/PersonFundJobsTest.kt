@@ -44,7 +44,7 @@ import com.taldaro.common.http.Config as AppConfig
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J27–J30: persons, 英华汇/英华号, fund data tools, PDF notices (issue 15). */
+/** Persons, 英华汇/英华号, fund data tools, PDF notices. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class PersonFundJobsTest : AppTestBase() {
@@ -111,7 +111,7 @@ class PersonFundJobsTest : AppTestBase() {
     }
 
     @Test
-    fun j27_personLibraryProfileAndColumn() {
+    fun personLibraryProfileAndColumn() {
         val main = startApp()
         val fundTab = main.fragment<FundMainPageFragment>().requireView()
         fundTab.findViewById<View>(R.id.library_iv).performClick()
@@ -188,7 +188,7 @@ class PersonFundJobsTest : AppTestBase() {
     }
 
     @Test
-    fun j28_yingHuaHuiBlocksAndYingHuaHao() {
+    fun yingHuaHuiBlocksAndYingHuaHao() {
         val main = startApp()
         tab(main, 3)
         val yhh = main.fragment<YingHuaHuiFragment>().requireView()
@@ -238,7 +238,7 @@ class PersonFundJobsTest : AppTestBase() {
     }
 
     @Test
-    fun j29_fundToolsRankingsAndH5Bridge() {
+    fun fundToolsRankingsAndH5Bridge() {
         val main = startApp()
         tab(main, 2)
         val fundTab = main.fragment<FundMainPageFragment>()
@@ -283,7 +283,7 @@ class PersonFundJobsTest : AppTestBase() {
     }
 
     @Test
-    fun j30_fundNoticeOpensPdfAndUnreachableFileShowsError() {
+    fun fundNoticeOpensPdfAndUnreachableFileShowsError() {
         val main = startApp()
         val h5: FundDataH5Activity = open(android.content.Intent(main, FundDataH5Activity::class.java)
             .putExtra(FundDataH5Activity.EXTRA_URL, server.baseUrl() + "fundh5/fundDetail?secucode=000001"))

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J24–J26: global search, fund search, person search (issue 14). */
+/** Global search, fund search, person search. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest : AppTestBase() {
 
@@ -77,12 +77,12 @@ class SearchJobsTest : AppTestBase() {
     private fun chips(a: Activity) = shownTexts(a.findViewById(R.id.label_history_fbl))
 
     @Test
-    fun j24_globalSearchFillsEveryTabAndKeepsHistory() {
+    fun globalSearchFillsEveryTabAndKeepsHistory() {
         val main = startApp()
         main.findViewById<View>(R.id.search_ll).performClick()
         var search: Search2Activity = open(nextStarted(main))
         waitUntil { search.findViewById<View>(R.id.label_hot_ll).visibility == View.VISIBLE && search.findViewById<View>(R.id.hot_article_ll).visibility == View.VISIBLE }
-        // hot words from the hotwords channel, the 7-day hot list from E36
+        // hot words from the hotwords channel, the 7-day hot list from the server
         assertTrue(shownTexts(search.findViewById(R.id.label_hot_fbl)).contains("# 养老"))
         assertTrue(items(search.findViewById(R.id.hot_article_rv)).isNotEmpty())
 
@@ -143,7 +143,7 @@ class SearchJobsTest : AppTestBase() {
     }
 
     @Test
-    fun j25_fundSearchFindsFundsByNameOrCodeAndPersons() {
+    fun fundSearchFindsFundsByNameOrCodeAndPersons() {
         val main = startApp()
         val fundTab = main.fragment<FundMainPageFragment>()
         fundTab.requireView().findViewById<View>(R.id.search_fl).performClick()
@@ -172,7 +172,7 @@ class SearchJobsTest : AppTestBase() {
     }
 
     @Test
-    fun j26_personSearchFiltersTheLibraryAndKeepsItsHistory() {
+    fun personSearchFiltersTheLibraryAndKeepsItsHistory() {
         val main = startApp()
         main.fragment<FundMainPageFragment>().requireView().findViewById<View>(R.id.library_iv).performClick()
         val library: PersonLibraryActivity = open(nextStarted(main))

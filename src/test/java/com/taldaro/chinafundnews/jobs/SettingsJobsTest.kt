@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** J42–J46: 我的 → 设置 and its pages, run from the app's start. */
+/** 我的 → 设置 and its pages, run from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : AppTestBase() {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J22 share, run from the launcher against the stand-in server (no login needed). */
+/** Share, run from the launcher against the stand-in server (no login needed). */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobTest : JobSteps() {
 

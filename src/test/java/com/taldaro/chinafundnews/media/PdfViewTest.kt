@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 7: PdfViewActivity downloads a served PDF, renders it in the pdf viewer and reports its pages. */
+/** PdfViewActivity downloads a served PDF, renders it in the pdf viewer and reports its pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class PdfViewTest : AppTestBase() {

@@ -48,7 +48,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * J15 (video tab, long video and its kept position, short-video pager, live by stream scheme) and issue 7's
+ * Video tab, long video and its kept position, short-video pager, live by stream scheme, and the
  * full-screen path for an IFullScreen host. ExoPlayer's decoding is stood in for by [ShadowExoPlayerBuilder].
  */
 @RunWith(RobolectricTestRunner::class)

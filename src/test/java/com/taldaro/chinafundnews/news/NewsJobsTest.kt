@@ -33,12 +33,12 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J06–J13 run from the launcher against the stand-in server (J14 in WebPagesTest). */
+/** The news jobs, run from the launcher against the stand-in server (H5 pages in WebPagesTest). */
 @RunWith(RobolectricTestRunner::class)
 class NewsJobsTest : AppTestBase() {
 
     @Test
-    fun j06_featuredFeedShowsBlocksPagesOpensAndIsCached() {
+    fun featuredFeedShowsBlocksPagesOpensAndIsCached() {
         val main = startApp()
         val root = main.window.decorView
         waitUntil { shownTexts(root).contains("量化基金超额收益回暖") }
@@ -62,7 +62,7 @@ class NewsJobsTest : AppTestBase() {
     }
 
     @Test
-    fun j07_fastNewsListShowsBodiesPagesAndFavourites() {
+    fun fastNewsListShowsBodiesPagesAndFavourites() {
         val main = startApp()
         login("13900011001")
         val root = main.window.decorView
@@ -73,7 +73,7 @@ class NewsJobsTest : AppTestBase() {
     }
 
     @Test
-    fun j08_addedTagBecomesHomeTabAndSurvivesRestart() {
+    fun addedTagBecomesHomeTabAndSurvivesRestart() {
         val main = startApp()
         main.findViewById<View>(R.id.iv_menu).performClick()
         val ctl = org.robolectric.Robolectric.buildActivity(ChannelsManagerActivity::class.java, nextStarted(main)).setup()
@@ -92,7 +92,7 @@ class NewsJobsTest : AppTestBase() {
     }
 
     @Test
-    fun j09_followingShowsLoginHeaderThenFollowedTagsAndArticles() {
+    fun followingShowsLoginHeaderThenFollowedTagsAndArticles() {
         val main = startApp()
         val root = main.window.decorView
         clickText(main.findViewById(R.id.magic_indicator), "关注")
@@ -108,7 +108,7 @@ class NewsJobsTest : AppTestBase() {
     }
 
     @Test
-    fun j10_articleShowsDocumentHtmlLabelsRelatedCommentsAndRecordsRead() {
+    fun articleShowsDocumentHtmlLabelsRelatedCommentsAndRecordsRead() {
         val main = startApp()
         val root = main.window.decorView
         waitUntil { shownTexts(root).contains("公募基金费率改革全面落地，投资者成本进一步下降") }
@@ -131,7 +131,7 @@ class NewsJobsTest : AppTestBase() {
     }
 
     @Test
-    fun j11_specialShowsGroupsAsTabsWithDocuments() {
+    fun specialShowsGroupsAsTabsWithDocuments() {
         val main = startApp()
         clickText(main.findViewById(R.id.magic_indicator), "专题")
         // a special's row shows its picture and time: the first (newest) is 专题：个人养老金投资指南
@@ -145,7 +145,7 @@ class NewsJobsTest : AppTestBase() {
     }
 
     @Test
-    fun j12_columnsListThenColumnWithDocuments() {
+    fun columnsListThenColumnWithDocuments() {
         val main = startApp()
         main.window.decorView.findViewById<View>(R.id.column_more_iv).performClick()
         val columns = open<ColumnFeaturedActivity>(nextStarted(main))
@@ -156,7 +156,7 @@ class NewsJobsTest : AppTestBase() {
     }
 
     @Test
-    fun j13_topicSquareDetailAndPostedComment() {
+    fun topicSquareDetailAndPostedComment() {
         val main = startApp()
         login("13900011013")
         val root = main.window.decorView

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The rules the feed's item taps rest on (J06): the screen opened for each docType and channel. */
+/** The rules the feed's item taps rest on: the screen opened for each docType and channel. */
 @RunWith(RobolectricTestRunner::class)
 class NewsRulesTest : AppTestBase() {
 

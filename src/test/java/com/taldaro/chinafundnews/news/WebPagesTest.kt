@@ -19,12 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J14: H5 pages from the app and the androidNativeApi bridge, which answers only pages of allowed hosts. */
+/** H5 pages from the app and the androidNativeApi bridge, which answers only pages of allowed hosts. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest : AppTestBase() {
 
     @Test
-    fun j14_h5PageOpensAndBridgeAnswersAnAllowedPage() {
+    fun h5PageOpensAndBridgeAnswersAnAllowedPage() {
         val main = startApp()
         main.findViewById<View>(R.id.fund_optimization_tv).performClick()     // 英华汇 → 中基优选
         val h5 = open<H5Activity>(nextStarted(main))

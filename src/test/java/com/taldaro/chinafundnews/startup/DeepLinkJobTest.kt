@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J04: a VIEW link to WelcomeActivity opens the matching screen after start-up (DepthLinkManager). */
+/** A VIEW link to WelcomeActivity opens the matching screen after start-up (DepthLinkManager). */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkJobTest : AppTestBase() {
 

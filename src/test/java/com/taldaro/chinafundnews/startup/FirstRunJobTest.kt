@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
-/** J01: first run — privacy dialog, launch chain, splash ad with countdown, guide, later starts. */
+/** First run — privacy dialog, launch chain, splash ad with countdown, guide, later starts. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunJobTest : AppTestBase() {
 

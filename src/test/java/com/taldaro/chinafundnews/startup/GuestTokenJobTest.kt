@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J02: guest identity by device id, token refresh / re-registration, device registration with the push id. */
+/** Guest identity by device id, token refresh / re-registration, device registration with the push id. */
 @RunWith(RobolectricTestRunner::class)
 class GuestTokenJobTest : AppTestBase() {
 
@@ -62,7 +62,7 @@ class GuestTokenJobTest : AppTestBase() {
         return code to ((if (code < 400) c.inputStream else c.errorStream).bufferedReader().readText())
     }
 
-    /** The account the server sees behind a token (E04). */
+    /** The account the server sees behind a token. */
     private fun me(token: String): JsonObject {
         val (code, text) = http("GET", "uc/api/inetusers/me", token)
         assertEquals(text, 200, code)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J05: tapping a push notification opens its document through PushJumpActivity; MainActivity follows on return. */
+/** Tapping a push notification opens its document through PushJumpActivity; MainActivity follows on return. */
 @RunWith(RobolectricTestRunner::class)
 class PushOpenJobTest : AppTestBase() {
 

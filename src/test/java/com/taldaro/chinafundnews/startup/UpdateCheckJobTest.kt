@@ -36,7 +36,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J03: update check (forced / normal / latest) at start and in 设置, and the remote tendInfo switches. */
+/** Update check (forced / normal / latest) at start and in 设置, and the remote tendInfo switches. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckJobTest : AppTestBase() {
 
