@@ -840,8 +840,8 @@ class LiveDetailActivity : BaseActivity<ActivityLiveDetailBinding>(), DontSwipeB
             mSession?.release()
             // 创建 MediaSessionCompat 对象
             mSession = MediaSessionCompat(this, TAG)
-            // 设置标志为 3，处理媒体按键与传输控制
-            mSession?.setFlags(3)
+            // 设置标志，处理媒体按键与传输控制
+            mSession?.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
             // 启动 MediaSessionCompat 以便能够与系统或其他应用通信
             mSession?.isActive = true
             // 然后将其与 MediaControllerCompat 关联

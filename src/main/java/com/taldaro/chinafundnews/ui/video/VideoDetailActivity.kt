@@ -445,9 +445,9 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>(), DontSwip
             openNextActivity = false
             reCreateRV()
         } else {
-            if (mJzvdStd != null && mJzvdStd!!.state == 6) {
-                // Resumes only a player left in state 6 when this page was paused.
-                if (mJzvdStd!!.state != 7) {
+            if (mJzvdStd != null && mJzvdStd!!.state == Jzvd.STATE_PAUSE) {
+                // Resumes only a player left paused when this page was paused.
+                if (mJzvdStd!!.state != Jzvd.STATE_AUTO_COMPLETE) {
                     Jzvd.goOnPlayOnResume()
                 }
             }
@@ -470,9 +470,9 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>(), DontSwip
                 return
             }
         }
-        // Only players in a state other than 6 or 7 are paused.
-        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state != 6
-            && Jzvd.CURRENT_JZVD.state != 7
+        // Only players neither paused nor completed are paused.
+        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state != Jzvd.STATE_PAUSE
+            && Jzvd.CURRENT_JZVD.state != Jzvd.STATE_AUTO_COMPLETE
         ) {
             Jzvd.goOnPlayOnPause()
         }
@@ -484,8 +484,8 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>(), DontSwip
         mSession = null
         BaseApplication.instance.fromPipANodeResume = false
         if (mIsPipMode) {
-            if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state != 6
-                && Jzvd.CURRENT_JZVD.state != 7) {
+            if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state != Jzvd.STATE_PAUSE
+                && Jzvd.CURRENT_JZVD.state != Jzvd.STATE_AUTO_COMPLETE) {
                 Jzvd.goOnPlayOnPause()
             }
             // Stopping while in picture-in-picture pauses the player and posts the close event
@@ -552,8 +552,8 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>(), DontSwip
     private fun setCurrentPlayState() {
         try {
             updatePlaybackState(
-                if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == 5
-                    || Jzvd.CURRENT_JZVD == null || Jzvd.CURRENT_JZVD.state != 6) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED,
+                if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == Jzvd.STATE_PLAYING
+                    || Jzvd.CURRENT_JZVD == null || Jzvd.CURRENT_JZVD.state != Jzvd.STATE_PAUSE) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED,
                 MEDIA_ACTIONS_PLAY_PAUSE,
                 0,
                 0
@@ -878,10 +878,10 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>(), DontSwip
     override fun clickStartBtn() {
         if (Jzvd.CURRENT_JZVD == null) return
         try {
-            // Only states 5 and 6 are tracked. Other states record nothing.
-            if (Jzvd.CURRENT_JZVD.state == 5) { //视频播放
+            // Only playing and paused are tracked. Other states record nothing.
+            if (Jzvd.CURRENT_JZVD.state == Jzvd.STATE_PLAYING) { //视频播放
                 EventTrackManager.click(collectPageName,"视频播放",collectDocId,collectDocType,collectChnId, pageTitle)
-            } else if (Jzvd.CURRENT_JZVD.state == 6) { //视频暂停
+            } else if (Jzvd.CURRENT_JZVD.state == Jzvd.STATE_PAUSE) { //视频暂停
                 EventTrackManager.click(collectPageName,"视频暂停",collectDocId,collectDocType,collectChnId, pageTitle)
             }
         } catch (e: Exception) {}
