@@ -14,7 +14,7 @@ object DataCollectManager {
 
     const val TAG = "DataCollectManager"
 
-    private val readHistoryDao: UserBehaviorLogDao
+    private val userBehaviorLogDao: UserBehaviorLogDao
         get() = DataCollectBase.instance.getUserBehaviorLogDao()
 
     /**
@@ -24,8 +24,8 @@ object DataCollectManager {
     fun insert(eventData: UserBehaviorLog) {
         // Not built (no privacy consent yet): nothing is collected.
         if (DataAnalysisSdk.getApplicationContext() == null) return
-        readHistoryDao.insert(eventData)
-        val total = readHistoryDao.queryAllData()
+        userBehaviorLogDao.insert(eventData)
+        val total = userBehaviorLogDao.queryAllData()
         LogUtils.d(TAG, "行为日志库数据总条数为:$total")
         LogUtils.d(TAG, "当前插入行为日志数据为:${JsonUtil.convertBeanToJson(eventData)}")
         // Every insert at or above the limit queues another upload, so uploads repeat until rows
@@ -38,18 +38,18 @@ object DataCollectManager {
     }
 
     fun queryDataForNumber(needUploadCount: Int): MutableList<UserBehaviorLog> {
-        return readHistoryDao.queryDataForLimit(needUploadCount)
+        return userBehaviorLogDao.queryDataForLimit(needUploadCount)
     }
 
     /**
      * Removes every row with id from 0 up to lastDataIndex inclusive; pass the last uploaded id.
      */
     fun delete(lastDataIndex: Long) {
-        readHistoryDao.deleteDataForIndex(lastDataIndex)
+        userBehaviorLogDao.deleteDataForIndex(lastDataIndex)
     }
 
     fun deleteAll() {
-        readHistoryDao.deleteDataTotal()
+        userBehaviorLogDao.deleteDataTotal()
     }
 
 }
