@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
-import android.text.method.TransformationMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -228,14 +227,14 @@ class LoginForPasswordFragment : BaseFragment<FragmentPasswordLoginBinding>() {
         // each branch flips it.
         if (showPassword) {
             requireView().findViewById<ImageView>(R.id.ivShowPassword).setImageDrawable(resources.getDrawable(R.drawable.eyes_open))
-            requireView().findViewById<EditText>(R.id.etPassword).transformationMethod = HideReturnsTransformationMethod.getInstance() as TransformationMethod
+            requireView().findViewById<EditText>(R.id.etPassword).transformationMethod = HideReturnsTransformationMethod.getInstance()
             // Changing the transformation method can move the cursor, so it is put back at the end
             // of the text.
             requireView().findViewById<EditText>(R.id.etPassword).setSelection(requireView().findViewById<EditText>(R.id.etPassword).text.toString().length)
             showPassword = !showPassword
         } else {
             requireView().findViewById<ImageView>(R.id.ivShowPassword).setImageDrawable(resources.getDrawable(R.drawable.eyes_close))
-            requireView().findViewById<EditText>(R.id.etPassword).transformationMethod = PasswordTransformationMethod.getInstance() as TransformationMethod
+            requireView().findViewById<EditText>(R.id.etPassword).transformationMethod = PasswordTransformationMethod.getInstance()
             requireView().findViewById<EditText>(R.id.etPassword).setSelection(requireView().findViewById<EditText>(R.id.etPassword).text.toString().length)
             showPassword = !showPassword
         }
