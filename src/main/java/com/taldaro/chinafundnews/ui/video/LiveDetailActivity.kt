@@ -422,25 +422,25 @@ class LiveDetailActivity : BaseActivity<ActivityLiveDetailBinding>(), DontSwipeB
                 var liveVideoUrl = mDataBean.metaInfo?.liveDoc?.livePlayUrl
                 if (!liveVideoUrl.isNullOrEmpty()) {
 
-                // mDataSource must be set before liveVideoSetSource, because setUp reads it rather
-                // than the URL.
-                mDataSource = JZDataSource(liveVideoUrl, "")
+                    // mDataSource must be set before liveVideoSetSource, because setUp reads it rather
+                    // than the URL.
+                    mDataSource = JZDataSource(liveVideoUrl, "")
 
 
-                liveVideoSetSource(liveVideoUrl)
-                binding.liveVideoView
-                    .setDocId(mDataBean.docId)
-                    .setDocType("${mDataBean.docType}")
-                    .setChannelId(mDataBean.chnlId)
-                    .setDocTitle(mDataBean.metaInfo?.listTitle)
-                    .setVideoUrl(mDataBean.metaInfo?.liveDoc?.livePlayUrl)
+                    liveVideoSetSource(liveVideoUrl)
+                    binding.liveVideoView
+                        .setDocId(mDataBean.docId)
+                        .setDocType("${mDataBean.docType}")
+                        .setChannelId(mDataBean.chnlId)
+                        .setDocTitle(mDataBean.metaInfo?.listTitle)
+                        .setVideoUrl(mDataBean.metaInfo?.liveDoc?.livePlayUrl)
 
 
 
-                //暂停当前播放
-                SpeechHelper.pause();
+                    //暂停当前播放
+                    SpeechHelper.pause();
 
-                binding.liveVideoView.startVideo()
+                    binding.liveVideoView.startVideo()
                 }
             } else {
                 //已结束
