@@ -489,13 +489,11 @@ class FeedbackActivity : BaseListActivity<FeedBackListBean, ActivityFeedbackBind
         if (cursor == null) {
             result = contentURI.path!!
         } else {
-            try {
+            cursor.use {
                 cursor.moveToFirst()
                 // Reads the DATA column of the first row as the file path.
                 val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
                 result = cursor.getString(idx)
-            } finally {
-                cursor.close()
             }
         }
         return result

@@ -305,12 +305,10 @@ class WantToAskActivity : BaseListActivity<QuestionBean, ActivityWantToAskBindin
         if (cursor == null) {
             result = contentURI.path!!
         } else {
-            try {
+            cursor.use {
                 cursor.moveToFirst()
                 val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
                 result = cursor.getString(idx)
-            } finally {
-                cursor.close()
             }
         }
         return result
