@@ -114,6 +114,19 @@ class SearchJobsTest : AppTestBase() {
     }
 
     @Test
+    fun aSecondKeywordWhileTheFirstIsStillFetchingShowsEachPersonOnce() {
+        val main = startApp()
+        main.findViewById<View>(R.id.search_ll).performClick()
+        val search: Search2Activity = open(nextStarted(main))
+        val personRv = search.fragment<SearchAllFragment>().requireView().findViewById<RecyclerView>(R.id.person_rv)
+        searchFor(search, "李")
+        searchFor(search, "李清和")
+        waitUntil { items(personRv).isNotEmpty() }
+        settle(1000)
+        assertEquals(listOf("李清和"), items(personRv).map { label(it).substringBefore(" ") })
+    }
+
+    @Test
     fun searchRejectsEmptyAndOverlongKeywordsAndKeepsTwentyNewest() {
         val search = Robolectric.buildActivity(Search2Activity::class.java).setup().get()
         searchFor(search, "")

@@ -52,6 +52,7 @@ class SearchAllFragment : BaseFragment<FragmentSearchAllBinding>() {
     private val MAX_PAGE_COUNT = 200
 
     private var currentPage = 0
+    private var mActiveCallBack: PersonResultCallBack? = null
     private val mAllPersonList: MutableList<PersonBean> = mutableListOf<PersonBean>()
     fun getMAllPersonList(): MutableList<PersonBean> {
         return mAllPersonList
@@ -398,10 +399,11 @@ class SearchAllFragment : BaseFragment<FragmentSearchAllBinding>() {
 
     /**
      * The list and page counter are reset before the first request so results from an earlier
-     * keyword are not mixed in.
+     * keyword are not mixed in; pages that still arrive for an earlier keyword are dropped.
      */
     private fun getAllPersonData(mView: IBaseView?, mCallBack: PersonResultCallBack) {
         try {
+            mActiveCallBack = mCallBack
             mAllPersonList.clear()
             currentPage = 0
             showLoadingLayout()
@@ -425,6 +427,9 @@ class SearchAllFragment : BaseFragment<FragmentSearchAllBinding>() {
                         TAG,
                         "分页请求人物数据成功，page=" + currentPage + ",size = " + response.size
                     )
+                    if (mCallBack !== mActiveCallBack) {
+                        return
+                    }
                     try {
                         mAllPersonList.addAll(response)
                         // A full page means more may follow, so the next page is requested and
@@ -450,6 +455,9 @@ class SearchAllFragment : BaseFragment<FragmentSearchAllBinding>() {
                         TAG,
                         "分页请求人物数据失败，page=" + currentPage + ",size = " + getMAllPersonList().size
                     )
+                    if (mCallBack !== mActiveCallBack) {
+                        return
+                    }
                     mCallBack.personResultCallBack(getMAllPersonList())
                     currentPage = 0
                 }
