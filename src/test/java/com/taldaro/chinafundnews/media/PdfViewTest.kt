@@ -38,6 +38,12 @@ class PdfViewTest : AppTestBase() {
         assertEquals("1/1", counter.text.toString())
         val view = findPdfView(pdf.window.decorView)!!
         assertEquals(1, view.adapter!!.itemCount)
+        // Attached again, as a reused view is, the list still shows its pages.
+        val parent = view.parent as android.view.ViewGroup
+        parent.removeView(view)
+        parent.addView(view)
+        settle(100)
+        assertEquals(1, view.adapter!!.itemCount)
     }
 
     private fun findPdfView(v: android.view.View): PdfViewerRecyclerView? {
