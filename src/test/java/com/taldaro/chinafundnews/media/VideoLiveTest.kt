@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +23,9 @@ import com.taldaro.chinafundnews.ui.common.DocCommentListFragment
 import com.taldaro.chinafundnews.ui.main.MainActivity
 import com.taldaro.chinafundnews.ui.main.VideoFragment
 import com.taldaro.chinafundnews.ui.video.LiveDetailActivity
+import com.taldaro.chinafundnews.ui.video.ShortVideoActivity
 import com.taldaro.chinafundnews.ui.video.ShortVideoListActivity
+import com.taldaro.chinafundnews.ui.video.TikTokRecyclerViewAdapter
 import com.taldaro.chinafundnews.ui.video.VideoDetailActivity
 import com.taldaro.chinafundnews.utils.LiveStateUtil
 import com.taldaro.chinafundnews.video.JZMediaExo
@@ -33,6 +36,7 @@ import com.taldaro.chinafundnews.video.LiveVideoView
 import com.taldaro.common.base.BaseListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -206,6 +210,25 @@ class VideoLiveTest : AppTestBase() {
         comments.dismiss()
         settle(300)
         assertTrue(pager.supportFragmentManager.fragments.none { it is CommentListDialog })
+    }
+
+    @Test
+    fun shortVideoPagesFollowTheChannelListThatReplacesALongOne() {
+        val main = startApp()
+        val channel = subTab(videoTab(main), 4).mAdapter.data.map { it as InfoBean }
+        // Twenty copies of the labelled clip make a long list, which the screen swaps for the channel's own
+        // once that arrives (the server holds it back until the first page is laid out).
+        ShortVideoActivity.startActivity(main, List(20) { channel.first { !it.metaInfo!!.classify.isNullOrEmpty() } }, 0)
+        val page = synchronized(server) { open<ShortVideoActivity>(nextStarted(main)).also { settle(300) } }
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.adapter!!.itemCount == channel.size }
+        settle(300)
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val item = (list.adapter as TikTokRecyclerViewAdapter).getItem(0)
+        assertEquals(item.metaInfo!!.videoDoc!!.content, first.findViewById<TextView>(R.id.tvDigest).text.toString())
+        // The unlabelled clip shows no logo of the clip the page showed before.
+        assertTrue(item.metaInfo!!.classify.isNullOrEmpty())
+        assertNull(first.findViewById<ImageView>(R.id.iv).drawable)
     }
 
     /** A finger drags across the view from [fromY] to [toY] (fractions of its height) in 100 ms. */

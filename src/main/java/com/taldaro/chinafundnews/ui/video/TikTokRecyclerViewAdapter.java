@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZDataSource;
 
+import com.bumptech.glide.Glide;
 import com.taldaro.chinafundnews.R;
 import com.taldaro.chinafundnews.entity.InfoBean;
 import com.taldaro.chinafundnews.server.ApiHelper;
@@ -48,6 +49,7 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
                     // A null or empty response keeps the list the caller supplied.
                     if (infoBeans != null && infoBeans.size()>0){
                         TikTokRecyclerViewAdapter.this.list = infoBeans;
+                        notifyDataSetChanged();
                     }
                 }
 
@@ -97,6 +99,10 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
         // The circle logo drawable serves as both placeholder and error image.
         if (logo != null && !TextUtils.isEmpty(logo)) {
             GlideUtil.INSTANCE.loadCircleImage(holder.iv, logo, R.drawable.ic_logo_circle, R.drawable.ic_logo_circle);
+        } else {
+            // A recycled page drops the logo, and any load still running for it, of the item it showed before.
+            Glide.with(context).clear(holder.iv);
+            holder.iv.setImageDrawable(null);
         }
         holder.tvSource.setText(title);
         holder.tvDigest.setText(doc.getVideoDoc().getContent());
