@@ -221,9 +221,9 @@ object BitmapUtil {
      * @param bytes
      * @return
      */
-    fun bytesToBitmap(bytes: ByteArray): Bitmap {
+    fun bytesToBitmap(bytes: ByteArray): Bitmap? {
         val size = bytes.size
-        val bitmap: Bitmap = BitmapFactory.decodeByteArray(bytes, 0, size)
+        val bitmap: Bitmap? = BitmapFactory.decodeByteArray(bytes, 0, size)
         return bitmap
     }
 
@@ -306,7 +306,7 @@ object BitmapUtil {
         try {
 
             // Decodes downsampled to roughly 400x400 before the quality-50 pass.
-            val mybitmap = getSmallBitmap(filePath) //按尺寸压缩方法进行压缩
+            val mybitmap = getSmallBitmap(filePath) ?: return false //按尺寸压缩方法进行压缩
 
             // An existing file of that name is deleted so the new output replaces it.
             if (!file.exists()) {
@@ -338,7 +338,7 @@ object BitmapUtil {
      * @param filePath
      * @return
      */
-    fun getSmallBitmap(filePath: String?): Bitmap {
+    fun getSmallBitmap(filePath: String?): Bitmap? {
         val options: BitmapFactory.Options = BitmapFactory.Options()
         // This first pass reads only the dimensions into options and allocates no pixels.
         options.inJustDecodeBounds = true
@@ -348,7 +348,7 @@ object BitmapUtil {
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false
         // Second pass decodes the pixels, shrunk by the computed inSampleSize.
-        val bitmap: Bitmap = BitmapFactory.decodeFile(filePath, options)
+        val bitmap: Bitmap? = BitmapFactory.decodeFile(filePath, options)
         return bitmap
     }
 

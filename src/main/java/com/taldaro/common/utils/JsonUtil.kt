@@ -2,6 +2,7 @@ package com.taldaro.common.utils
 
 import android.text.TextUtils
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.taldaro.common.http.Config
 
 object JsonUtil {
@@ -107,12 +108,12 @@ object JsonUtil {
     /**
      * json字符串转List<T>
      */
-    fun <T : Any> json2List(jsonString: String, cls: Class<MutableList<T>>): MutableList<T> {
+    fun <T : Any> json2List(jsonString: String, cls: Class<T>): MutableList<T> {
         val list = mutableListOf<T>()
         // Any exception while parsing or copying is printed and an empty list is returned, so
         // callers never see a throw.
         try {
-            val array = Gson().fromJson(jsonString, cls)
+            val array: List<T> = Gson().fromJson(jsonString, TypeToken.getParameterized(List::class.java, cls).type)
             list.addAll(array)
         } catch (e: Exception) {
             e.printStackTrace()
