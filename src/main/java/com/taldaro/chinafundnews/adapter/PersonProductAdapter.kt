@@ -23,52 +23,40 @@ class PersonProductAdapter :
         } else {
             holder.setText(R.id.ranking_tv, ranking)
         }
-        // A value that does not parse as a float is reported as a system log event instead of
-        // failing the bind.
+        setReturnText(holder, R.id.return_tv, item.rzhbl)
+        setReturnText(holder, R.id.fund_tv, item.hbl1y)
+        holder.setText(R.id.name_tv, item.secuabbr)
+            .setText(R.id.type_tv, item.tzlx)
+
+        // Return and one-year values use the medium font, and the ranking uses the regular font.
+        val context = holder.getView<TextView>(R.id.fund_tv).context
+        holder.getView<TextView>(R.id.return_tv).typeface = TypeFaceUtil.getMediumFont(context)
+        holder.getView<TextView>(R.id.fund_tv).typeface = TypeFaceUtil.getMediumFont(context)
+        holder.getView<TextView>(R.id.ranking_tv).typeface = TypeFaceUtil.getRegularFont(context)
+    }
+
+    /**
+     * Shows a return value as a percent, coloured by its sign: zero, negative and positive values
+     * each get their own color. A value that does not parse as a float is reported as a system log
+     * event instead of failing the bind.
+     */
+    private fun setReturnText(holder: BaseViewHolder, viewId: Int, value: String) {
         try {
-            if (item.rzhbl.isBlank()) {
-                setDefaultText(holder.getView<TextView>(R.id.return_tv))
+            if (value.isBlank()) {
+                setDefaultText(holder.getView<TextView>(viewId))
             } else {
-                val rzhbl = item.rzhbl.toFloat()
-                // The color follows the sign. Zero, negative and positive values each get their
-                // own color.
-                if (rzhbl == 0f) holder.setTextColor(
-                    R.id.return_tv,
+                val number = value.toFloat()
+                if (number == 0f) holder.setTextColor(
+                    viewId,
                     context.resources.getColor(R.color.c_manage_product_sub_zero)
-                ) else if (rzhbl < 0) holder.setTextColor(
-                    R.id.return_tv,
+                ) else if (number < 0) holder.setTextColor(
+                    viewId,
                     context.resources.getColor(R.color.c_manage_product_sub_low)
                 ) else holder.setTextColor(
-                    R.id.return_tv,
+                    viewId,
                     context.resources.getColor(R.color.c_manage_product_height)
                 )
-                holder.setText(R.id.return_tv, item.rzhbl.getPercentText())
-            }
-        } catch (e: Exception) {
-               DataAnalysisSdk.SystemLogEvent(
-                SystemLogErrorEvent(
-                    msg = e.message,
-                    stack = ExceptionParseUtil.getExceptionStackString(e)
-                )
-            )
-        }
-        // hbl1y uses the same sign-to-color rule and the same reporting as rzhbl.
-        try {
-            if (item.hbl1y.isBlank()) {
-                setDefaultText(holder.getView<TextView>(R.id.fund_tv))
-            } else {
-                val hbl1y = item.hbl1y.toFloat()
-                if (hbl1y == 0f) holder.setTextColor(
-                    R.id.fund_tv,
-                    context.resources.getColor(R.color.c_manage_product_sub_zero)
-                ) else if (hbl1y < 0) holder.setTextColor(
-                    R.id.fund_tv,
-                    context.resources.getColor(R.color.c_manage_product_sub_low)
-                ) else holder.setTextColor(
-                    R.id.fund_tv,
-                    context.resources.getColor(R.color.c_manage_product_height)
-                )
-                holder.setText(R.id.fund_tv, item.hbl1y.getPercentText())
+                holder.setText(viewId, value.getPercentText())
             }
         } catch (e: Exception) {
             DataAnalysisSdk.SystemLogEvent(
@@ -78,13 +66,5 @@ class PersonProductAdapter :
                 )
             )
         }
-        holder.setText(R.id.name_tv, item.secuabbr)
-            .setText(R.id.type_tv, item.tzlx)
-
-        // Return and one-year values use the medium font, and the ranking uses the regular font.
-        val context = holder.getView<TextView>(R.id.fund_tv).context
-        holder.getView<TextView>(R.id.return_tv).typeface = TypeFaceUtil.getMediumFont(context)
-        holder.getView<TextView>(R.id.fund_tv).typeface = TypeFaceUtil.getMediumFont(context)
-        holder.getView<TextView>(R.id.ranking_tv).typeface = TypeFaceUtil.getRegularFont(context)
     }
 }
